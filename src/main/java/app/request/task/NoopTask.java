@@ -1,0 +1,21 @@
+package app.request.task;
+
+public class NoopTask extends CallbackTask {
+
+    public NoopTask(JsonSource jsonSource) {
+        super(jsonSource);
+    }
+
+    /**
+     * Clears the shared JSON and returns null, so nothing is published.
+     */
+    public String compute(Object... params) {
+        this.source.setJson(null);
+        return null;
+    }
+
+    @Override  // android.os.AsyncTask
+    public Object doInBackground(Object[] params) {
+        return compute(params);
+    }
+}

@@ -1,0 +1,34 @@
+package c.g.a.l0;
+
+import android.view.View;
+
+import c.g.a.j0.i_2;
+
+import com.smaato.sdk.util.Disposable;
+import com.smaato.sdk.view.Views$1;
+
+import java.util.Collection;
+
+/**
+ * Disposable bound to one view; disposing forwards that view to the captured Views$1 callback's b
+ * method.
+ */
+public final class a_2 implements Disposable {
+    public final Views$1 a;
+    public final View b;
+
+    public a_2(Views$1 a, View b) {
+        this.a = a;
+        this.b = b;
+    }
+
+    @Override
+    public void addTo(Collection collection) {
+        i_2.$default$addTo(this, collection);
+    }
+
+    @Override
+    public final void dispose() {
+        a.b(b);
+    }
+}

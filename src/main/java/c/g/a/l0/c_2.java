@@ -1,0 +1,25 @@
+package c.g.a.l0;
+
+import c.g.a.j0.i_2;
+
+import com.smaato.sdk.util.Disposable;
+import com.smaato.sdk.view.Views;
+
+import java.util.Collection;
+
+/**
+ * Stateless shared disposable whose dispose only calls the static Views.a hook.
+ */
+public final class c_2 implements Disposable {
+    public static final c_2 a = new c_2();
+
+    @Override
+    public void addTo(Collection collection) {
+        i_2.$default$addTo(this, collection);
+    }
+
+    @Override
+    public final void dispose() {
+        Views.a();
+    }
+}
