@@ -30,7 +30,7 @@ public class ConsentDialog {
 
   /**
    * Asks the consent SDK for the user's status. Every outcome ends in
-   * SettingActivity.refreshConsentState, directly or through buildAndLoadConsentForm.
+   * SettingActivity.dismissLoadingDialog, directly or through buildAndLoadConsentForm.
    */
   public void requestConsentUpdate() {
     String[] publisherIds = {"pub-0000000000000000"};
@@ -65,7 +65,7 @@ public class ConsentDialog {
           // Outside the EEA, personalized ads are stored without showing a form.
           ConsentPreferences.setUserFromEu(context, false);
 
-          SettingActivity.refreshConsentState();
+          SettingActivity.dismissLoadingDialog();
         }
       }
 
@@ -74,7 +74,7 @@ public class ConsentDialog {
         // problem getting the consent status
         String consentStatusFailed = "ConsentStatusFailed: " + s;
 
-        SettingActivity.refreshConsentState();
+        SettingActivity.dismissLoadingDialog();
       }
     });
   }
@@ -83,7 +83,7 @@ public class ConsentDialog {
     // Stays null if the URL fails to parse, and the builder then receives null.
     URL privacyUrl = null;
 
-    SettingActivity.refreshConsentState();
+    SettingActivity.dismissLoadingDialog();
 
     try {
       privacyUrl = new URL("http://www.devstudio.example/privacy-policy/");

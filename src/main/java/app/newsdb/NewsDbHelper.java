@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.news.reader.model.Newspaper;
+import app.newspaper.model.Newspaper;
 
 import java.util.ArrayList;
 

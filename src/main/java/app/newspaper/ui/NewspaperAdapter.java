@@ -76,7 +76,7 @@ public class NewspaperAdapter extends RecyclerView.Adapter<NewspaperAdapter.News
     holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View v) {
-        longClickListener.onItemLongClick(newspapers.get(position));
+        longClickListener.onFavoriteClick(newspapers.get(position));
         // Returning false leaves the long press unconsumed, so the view's default handling still
         // runs.
         return false;
@@ -96,7 +96,7 @@ public class NewspaperAdapter extends RecyclerView.Adapter<NewspaperAdapter.News
   }
 
   public interface OnFavoriteClickListener {
-    void onItemLongClick(Newspaper newspaper);
+    void onFavoriteClick(Newspaper newspaper);
   }
 
 }

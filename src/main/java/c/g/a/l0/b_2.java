@@ -2,7 +2,7 @@ package c.g.a.l0;
 
 import android.view.View;
 
-import c.g.a.j0.i_2;
+import app.ads.disposable.DisposableDefaults;
 
 import com.smaato.sdk.util.Disposable;
 import com.smaato.sdk.view.Views$2;
@@ -24,7 +24,7 @@ public final class b_2 implements Disposable {
 
     @Override
     public void addTo(Collection collection) {
-        i_2.$default$addTo(this, collection);
+        DisposableDefaults.$default$addTo(this, collection);
     }
 
     @Override

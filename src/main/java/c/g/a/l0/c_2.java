@@ -1,6 +1,6 @@
 package c.g.a.l0;
 
-import c.g.a.j0.i_2;
+import app.ads.disposable.DisposableDefaults;
 
 import com.smaato.sdk.util.Disposable;
 import com.smaato.sdk.view.Views;
@@ -15,7 +15,7 @@ public final class c_2 implements Disposable {
 
     @Override
     public void addTo(Collection collection) {
-        i_2.$default$addTo(this, collection);
+        DisposableDefaults.$default$addTo(this, collection);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package c.g.a.u;
 
-import c.g.a.j0.i_2;
+import app.ads.disposable.DisposableDefaults;
 
 import com.smaato.sdk.ad.ExpirationCheckerImpl;
 import com.smaato.sdk.util.Disposable;
@@ -15,7 +15,7 @@ public final class c_2 implements Disposable {
 
     @Override
     public void addTo(Collection collection) {
-        i_2.$default$addTo(this, collection);
+        DisposableDefaults.$default$addTo(this, collection);
     }
 
     @Override

@@ -18,11 +18,11 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.newsdb.NewsDbHelper;
-import app.news.core.model.Newspaper;
+import app.newspaper.model.Newspaper;
 
-import b.b.a.d_2;
-import b.b.a.e_2;
-import b.m.a.k;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.belbetec.newsalbania.R;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Lists bookmarks from the database; the three paper lists are index-aligned with the list rows
  * and must stay in step.
  */
-public class BookmarksActivity extends e_2 {
+public class BookmarksActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public NewsDbHelper database;
@@ -44,7 +44,7 @@ public class BookmarksActivity extends e_2 {
     public ListAdapter adapter;
     public MenuItem searchMenuItem;
     public SearchView searchView;
-    public k fragmentManager;
+    public FragmentManager fragmentManager;
 
     @Override
     public void onBackPressed() {
@@ -111,10 +111,10 @@ public class BookmarksActivity extends e_2 {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
 
-                d_2.a_2 builder = new d_2.a_2(BookmarksActivity.this);
-                builder.m("Confirm Remove");
-                builder.g("Delete the selected bookmark?");
-                builder.k("Yes", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(BookmarksActivity.this);
+                builder.setTitle("Confirm Remove");
+                builder.setMessage("Delete the selected bookmark?");
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Bookmarks are removed by title, so duplicate titles could remove more
@@ -130,12 +130,12 @@ public class BookmarksActivity extends e_2 {
                         }
                     }
                 });
-                builder.h("Cancel", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
-                builder.a().show();
+                builder.create().show();
 
                 return true;
             }
@@ -145,10 +145,10 @@ public class BookmarksActivity extends e_2 {
     public void setupToolbar()
     {
         toolbar.setTitle("Bookmarks");
-        this.I(toolbar);
-        if (this.B() != null) {
-            this.B().r(true);
-            this.B().s(true);
+        this.setSupportActionBar(toolbar);
+        if (this.getSupportActionBar() != null) {
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            this.getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -163,9 +163,9 @@ public class BookmarksActivity extends e_2 {
 
         searchView = (SearchView) searchMenuItem.getActionView();
 
-        searchView.setOnQueryTextListener(new SearchView.l() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
 
                 // Each query change clears the lists and refills them from the search, so they
                 // stay aligned with the new results.
@@ -181,10 +181,10 @@ public class BookmarksActivity extends e_2 {
                     if (searchResults.size() > 0) {
                         for( int i = 0; i < searchResults.size(); i++){
                             String TAG = "PtunesSearch" + s + " ::: ";
-                            searchResults.get(i).getTitle();
-                            searchResults.get(i).getTitle();
+                            searchResults.get(i).getName();
+                            searchResults.get(i).getName();
                             paperIds.add(searchResults.get(i).getId());
-                            paperTitles.add(searchResults.get(i).getTitle());
+                            paperTitles.add(searchResults.get(i).getName());
                             paperUrls.add(searchResults.get(i).getUrl());
                             adapter = new ArrayAdapter<String>(BookmarksActivity.this,
                                     android.R.layout.simple_list_item_1, paperTitles);
@@ -202,23 +202,23 @@ public class BookmarksActivity extends e_2 {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 paperIds.clear();
                 paperTitles.clear();
                 paperUrls.clear();
 
-                // Text-change handler; it also triggers a fragment transaction before searching.
-                fragmentManager = BookmarksActivity.this.q();
-                fragmentManager.i().f();
+                // Submit handler; it also triggers a fragment transaction before searching.
+                fragmentManager = BookmarksActivity.this.getSupportFragmentManager();
+                fragmentManager.beginTransaction().commit();
                 searchResults = database.searchBookmarks(s);
                 try{
                     if (searchResults.size() > 0) {
                         for( int i = 0; i < searchResults.size(); i++){
                             String TAG = "PtunesSearch" + s + " ::: ";
-                            searchResults.get(i).getTitle();
-                            searchResults.get(i).getTitle();
+                            searchResults.get(i).getName();
+                            searchResults.get(i).getName();
                             paperIds.add(searchResults.get(i).getId());
-                            paperTitles.add(searchResults.get(i).getTitle());
+                            paperTitles.add(searchResults.get(i).getName());
                             paperUrls.add(searchResults.get(i).getUrl());
                             adapter = new ArrayAdapter<String>(BookmarksActivity.this,
                                     android.R.layout.simple_list_item_1, paperTitles);
@@ -252,10 +252,10 @@ public class BookmarksActivity extends e_2 {
         {
             final NewsDbHelper newsDb = new NewsDbHelper(getApplicationContext());
             try{
-                d_2.a_2 builder = new d_2.a_2(BookmarksActivity.this);
-                builder.m("Confirm Delete");
-                builder.g("Do you want to delete all bookmarks?");
-                builder.k("Yes", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(BookmarksActivity.this);
+                builder.setTitle("Confirm Delete");
+                builder.setMessage("Do you want to delete all bookmarks?");
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Clears every bookmark, then recreate reloads the screen, which then
@@ -264,13 +264,13 @@ public class BookmarksActivity extends e_2 {
                         recreate();
                     }
                 });
-                builder.h("Cancel", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
 
-                builder.a().show();
+                builder.create().show();
             }catch (Exception e){
                 e.printStackTrace();
             }

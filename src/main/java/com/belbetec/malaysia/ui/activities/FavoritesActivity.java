@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.newsdb.NewsDbHelper;
-import app.news.core.model.Newspaper;
-import app.news.core.ui.adapter.NewspaperAdapter;
+import app.newspaper.model.Newspaper;
+import app.newspaper.ui.NewspaperAdapter;
 
-import b.b.a.d_2;
-import b.b.a.e_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.belbetec.newsalbania.R;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Shows favourites in a RecyclerView; remove actions reload the activity instead of patching the
  * adapter.
  */
-public class FavoritesActivity extends e_2 {
+public class FavoritesActivity extends AppCompatActivity {
 
     public NewsDbHelper database;
     public ArrayList<Newspaper> favorites;
@@ -75,8 +75,8 @@ public class FavoritesActivity extends e_2 {
             }
 
             for (int i = 0; i < favorites.size(); i++) {
-                favorites.get(i).getTitle();
-                favorites.get(i).getTitle();
+                favorites.get(i).getName();
+                favorites.get(i).getName();
                 // The adapter is recreated for every item; the final one covers the full
                 // favourites list.
                 createAdapter();
@@ -113,7 +113,7 @@ public class FavoritesActivity extends e_2 {
                 database.incrementFavoriteCount(item.getId());
                 Intent intent = new Intent( FavoritesActivity.this, UrlLoader.class );
                 intent.putExtra("URL",item.getUrl());
-                intent.putExtra("PaperTitle",item.getTitle());
+                intent.putExtra("PaperTitle",item.getName());
                 FavoritesActivity.this.startActivity(intent);
 
             }
@@ -122,28 +122,28 @@ public class FavoritesActivity extends e_2 {
             @Override
             public void onFavoriteClick(final Newspaper item) {
 
-                String itemTag = item.getId() + item.getTitle() + item.getUrl();
+                String itemTag = item.getId() + item.getName() + item.getUrl();
 
-                    d_2.a_2 builder = new d_2.a_2(FavoritesActivity.this);
-                    builder.m("Confirm Remove");
-                    builder.g("Remove '" +item.getTitle()+ "' from favorites ");
-                    builder.k("Yes", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(FavoritesActivity.this);
+                    builder.setTitle("Confirm Remove");
+                    builder.setMessage("Remove '" +item.getName()+ "' from favorites ");
+                    builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             boolean removeStatus = new NewsDbHelper(getApplicationContext()).removeFavorite(item.getId());
                             String tag = String.valueOf(removeStatus);
-                             if( removeStatus ) Toast.makeText(FavoritesActivity.this,item.getTitle()+" Removed from favorites!",Toast.LENGTH_SHORT).show();
+                             if( removeStatus ) Toast.makeText(FavoritesActivity.this,item.getName()+" Removed from favorites!",Toast.LENGTH_SHORT).show();
                             // The screen is rebuilt only when the database confirms the removal.
                             if( removeStatus ) recreate();
 
                         }
                     });
-                    builder.h("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
 
                 }
 
@@ -154,10 +154,10 @@ public class FavoritesActivity extends e_2 {
     public void setupToolbar()
     {
         toolbar.setTitle("Favorites");
-        this.I(toolbar);
-        if (this.B() != null) {
-            this.B().r(true);
-            this.B().s(true);
+        this.setSupportActionBar(toolbar);
+        if (this.getSupportActionBar() != null) {
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            this.getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -180,10 +180,10 @@ public class FavoritesActivity extends e_2 {
 
         if( id == R.id.action_favorite_remove_all ){
 
-            d_2.a_2 builder = new d_2.a_2(FavoritesActivity.this);
-            builder.m("Confirm Remove");
-            builder.g("Do you want to remove all your favorites?");
-            builder.k("Yes", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(FavoritesActivity.this);
+            builder.setTitle("Confirm Remove");
+            builder.setMessage("Do you want to remove all your favorites?");
+            builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     boolean clearStatus = new NewsDbHelper(getApplicationContext()).clearFavorites();
@@ -197,13 +197,13 @@ public class FavoritesActivity extends e_2 {
 
                 }
             });
-            builder.h("Cancel", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
 
-            builder.a().show();
+            builder.create().show();
 
         }
 

@@ -18,10 +18,10 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.newsdb.NewsDbHelper;
-import app.news.core.model.Newspaper;
-import b.b.a.d_2;
-import b.b.a.e_2;
-import b.m.a.k;
+import app.newspaper.model.Newspaper;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.belbetec.newsalbania.R;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * parallel lists: index i in each describes the same row, and list positions index into them
  * directly.
  */
-public class HistoryActivity extends e_2 {
+public class HistoryActivity extends AppCompatActivity {
 	public NewsDbHelper database;
 	public ListView listView;
 	public ListAdapter adapter;
@@ -44,7 +44,7 @@ public class HistoryActivity extends e_2 {
 
 	public MenuItem searchMenuItem;
 
-	public k fragmentTransaction;
+	public FragmentManager fragmentTransaction;
 
 	public Toolbar toolbar;
 
@@ -83,10 +83,10 @@ public class HistoryActivity extends e_2 {
 		listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long l) {
-				d_2.a_2 builder = new d_2.a_2(HistoryActivity.this);
-				builder.m("Confirm Remove");
-				builder.g("Are you sure you want to remove this from your history?");
-				builder.k("Yes", new DialogInterface.OnClickListener() {
+				AlertDialog.Builder builder = new AlertDialog.Builder(HistoryActivity.this);
+				builder.setTitle("Confirm Remove");
+				builder.setMessage("Are you sure you want to remove this from your history?");
+				builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						// Rows are removed by title, so every history row with that title counts
 						// toward the result.
@@ -101,11 +101,11 @@ public class HistoryActivity extends e_2 {
 						}
 					}
 				});
-				builder.h("Cancel", new DialogInterface.OnClickListener() {
+				builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 					}
 				});
-				builder.a().show();
+				builder.create().show();
 				return true;
 			}
 		});
@@ -113,10 +113,10 @@ public class HistoryActivity extends e_2 {
 
 	public void setupHistoryToolbar() {
 		toolbar.setTitle("History");
-		I(toolbar);
-		if (B() != null) {
-			B().r(true);
-			B().s(true);
+		setSupportActionBar(toolbar);
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayShowHomeEnabled(true);
 		}
 	}
 
@@ -146,10 +146,10 @@ public class HistoryActivity extends e_2 {
 		searchMenuItem = menu.findItem(R.id.action_search_history);
 		searchMenuItem.collapseActionView();
 		searchView = (SearchView) searchMenuItem.getActionView();
-		searchView.setOnQueryTextListener(new SearchView.l() {
+		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
 			@Override
-			public boolean a(String query) {
+			public boolean onQueryTextChange(String query) {
 				// Clearing first makes the search results replace the history rather than add to
 				// it.
 				paperIds.clear();
@@ -163,10 +163,10 @@ public class HistoryActivity extends e_2 {
 					if (searchResults.size() > 0) {
 						for (int i = 0; i < searchResults.size(); i++) {
 							logSearch = "NewsappSearch" + query + " ::: ";
-							searchResults.get(i).getTitle();
-							searchResults.get(i).getTitle();
+							searchResults.get(i).getName();
+							searchResults.get(i).getName();
 							paperIds.add(searchResults.get(i).getId());
-							paperTitles.add(searchResults.get(i).getTitle());
+							paperTitles.add(searchResults.get(i).getName());
 							paperUrls.add(searchResults.get(i).getUrl());
 							adapter = new ArrayAdapter<>(
 									HistoryActivity.this,
@@ -183,23 +183,23 @@ public class HistoryActivity extends e_2 {
 			}
 
 			@Override
-			public boolean b(String query) {
+			public boolean onQueryTextSubmit(String query) {
 				paperIds.clear();
 				paperTitles.clear();
 				paperUrls.clear();
 				// This transaction is opened and committed with no operations added.
-				fragmentTransaction = q();
-				fragmentTransaction.i().f();
+				fragmentTransaction = getSupportFragmentManager();
+				fragmentTransaction.beginTransaction().commit();
 				searchResults = database.searchHistory(query);
 				String logSearch;
 				try {
 					if (searchResults.size() > 0) {
 						for (int i = 0; i < searchResults.size(); i++) {
 							logSearch = "NewsappSearch" + query + " ::: ";
-							searchResults.get(i).getTitle();
-							searchResults.get(i).getTitle();
+							searchResults.get(i).getName();
+							searchResults.get(i).getName();
 							paperIds.add(searchResults.get(i).getId());
-							paperTitles.add(searchResults.get(i).getTitle());
+							paperTitles.add(searchResults.get(i).getName());
 							paperUrls.add(searchResults.get(i).getUrl());
 							adapter = new ArrayAdapter<>(HistoryActivity.this, android.R.layout.simple_list_item_1, paperTitles);
 							listView.setAdapter(adapter);
@@ -224,10 +224,10 @@ public class HistoryActivity extends e_2 {
 		if (id == R.id.action_clear_history) {
 			final NewsDbHelper dbHelper = new NewsDbHelper(getApplicationContext());
 			try {
-				d_2.a_2 builder = new d_2.a_2(this);
-				builder.m("Confirm Clear");
-				builder.g("Do you want to clear your reading history?");
-				builder.k("Yes", new DialogInterface.OnClickListener() {
+				AlertDialog.Builder builder = new AlertDialog.Builder(this);
+				builder.setTitle("Confirm Clear");
+				builder.setMessage("Do you want to clear your reading history?");
+				builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int i) {
 						// recreate() reloads the now empty history and shows the "No history
@@ -236,12 +236,12 @@ public class HistoryActivity extends e_2 {
 						recreate();
 					}
 				});
-				builder.h("Cancel", new DialogInterface.OnClickListener() {
+				builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int i) {
 					}
 				});
-				builder.a().show();
+				builder.create().show();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

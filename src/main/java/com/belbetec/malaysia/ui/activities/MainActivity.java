@@ -37,16 +37,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.newsdb.NewsDbHelper;
-import app.news.common.model.Newspaper;
-import app.news.common.network.ApiUrls;
-import app.news.common.network.RequestQueueHolder;
-import app.news.common.ui.adapter.NewspaperAdapter;
-import app.news.common.ui.consent.ConsentDialog;
-import app.news.common.ui.consent.ConsentStatus;
+import app.newspaper.model.Newspaper;
+import app.settings.ApiUrls;
+import app.settings.RequestQueueHolder;
+import app.newspaper.ui.NewspaperAdapter;
+import app.consent.ConsentDialog;
+import app.consent.ConsentPreferences;
 
-import b.b.a.b_2;
-import b.b.a.d_2;
-import b.b.a.e_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -70,7 +70,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity extends e_2 implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public NewspaperAdapter adapter;
     public RecyclerView recyclerView;
@@ -153,18 +153,18 @@ public class MainActivity extends e_2 implements NavigationView.OnNavigationItem
                     if (jsonArray.length() == 0) {
 
                         dismissLoadingDialog();
-                        d_2.a_2 alertDialog = new d_2.a_2(MainActivity.this);
-                        alertDialog.m("Something went wrong");
-                        alertDialog.g("Please try again later");
-                        alertDialog.d(false);
-                        alertDialog.h(
+                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity.this);
+                        alertDialog.setTitle("Something went wrong");
+                        alertDialog.setMessage("Please try again later");
+                        alertDialog.setCancelable(false);
+                        alertDialog.setNegativeButton(
                                 "Exit",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         MainActivity.this.finish();
                                     }
                                 });
-                        alertDialog.a().show();
+                        alertDialog.create().show();
 
                     }
 
@@ -208,25 +208,25 @@ public class MainActivity extends e_2 implements NavigationView.OnNavigationItem
 
                 Log.e("volleyErr", "onErrorResponse: " + error);
 
-                d_2.a_2 alertDialog = new d_2.a_2(MainActivity.this);
-                alertDialog.m("No Network Connection");
-                alertDialog.g("Please make sure you are connected to internet or try again later");
-                alertDialog.d(false);
-                alertDialog.k(
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity.this);
+                alertDialog.setTitle("No Network Connection");
+                alertDialog.setMessage("Please make sure you are connected to internet or try again later");
+                alertDialog.setCancelable(false);
+                alertDialog.setPositiveButton(
                         "Retry",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 loadMainNewspapers();
                             }
                         });
-                alertDialog.h(
+                alertDialog.setNegativeButton(
                         "Exit",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 MainActivity.this.finish();
                             }
                         });
-                alertDialog.i(
+                alertDialog.setNeutralButton(
                         "Report a Problem",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
@@ -237,7 +237,7 @@ public class MainActivity extends e_2 implements NavigationView.OnNavigationItem
                                 startActivity(Intent.createChooser(emailIntent, "Choose an Email client :"));
                             }
                         });
-                alertDialog.a().show();
+                alertDialog.create().show();
 
             }
         });
@@ -248,7 +248,7 @@ public class MainActivity extends e_2 implements NavigationView.OnNavigationItem
     public final void loadServerNewspapers() {
 
         showLoadingDialog();
-        StringRequest request = new StringRequest(Request.Method.GET, ApiUrls.serverUrl, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, ApiUrls.newsUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -258,28 +258,28 @@ public class MainActivity extends e_2 implements NavigationView.OnNavigationItem
                     if (jsonArray.length() == 0) {
 
                         dismissLoadingDialog();
-                        d_2.a_2 alertDialog = new d_2.a_2(MainActivity.this);
-                        alertDialog.m("Server Error");
-                        alertDialog.g("Tap on 'Retry' or try again later");
-                        alertDialog.d(false);
-                        alertDialog.k(
+                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity.this);
+                        alertDialog.setTitle("Server Error");
+                        alertDialog.setMessage("Tap on 'Retry' or try again later");
+                        alertDialog.setCancelable(false);
+                        alertDialog.setPositiveButton(
                                 "Retry",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         // Retry calls loadMainNewspapers, not this method, so a
                                         // second attempt uses the fixed main feed URL rather than
-                                        // ApiUrls.serverUrl.
+                                        // ApiUrls.newsUrl.
                                         loadMainNewspapers();
                                     }
                                 });
-                        alertDialog.h(
+                        alertDialog.setNegativeButton(
                                 "Exit app",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         MainActivity.this.finish();
                                     }
                                 });
-                        alertDialog.a().show();
+                        alertDialog.create().show();
 
                     } else {
 
@@ -316,11 +316,11 @@ public class MainActivity extends e_2 implements NavigationView.OnNavigationItem
 
                 Log.e("volleyErr", "onErrorResponse: " + error);
 
-                d_2.a_2 alertDialog = new d_2.a_2(MainActivity.this);
-                alertDialog.m("Server Error");
-                alertDialog.g("Tap on 'Retry' or try again later");
-                alertDialog.d(false);
-                alertDialog.k(
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity.this);
+                alertDialog.setTitle("Server Error");
+                alertDialog.setMessage("Tap on 'Retry' or try again later");
+                alertDialog.setCancelable(false);
+                alertDialog.setPositiveButton(
                         "Retry",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
@@ -329,14 +329,14 @@ public class MainActivity extends e_2 implements NavigationView.OnNavigationItem
                                 loadMainNewspapers();
                             }
                         });
-                alertDialog.h(
+                alertDialog.setNegativeButton(
                         "Exit app",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 MainActivity.this.finish();
                             }
                         });
-                alertDialog.a().show();
+                alertDialog.create().show();
 
             }
         });
@@ -405,7 +405,7 @@ public class MainActivity extends e_2 implements NavigationView.OnNavigationItem
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // The drawer is closed after every item, including ones that start another activity.
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -414,8 +414,8 @@ public class MainActivity extends e_2 implements NavigationView.OnNavigationItem
         final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Back first closes an open drawer. Only when the drawer is closed does it leave the
         // activity.
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         }else {
             finish();
             super.onBackPressed();
@@ -433,16 +433,16 @@ public class MainActivity extends e_2 implements NavigationView.OnNavigationItem
         context = MainActivity.this;
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        I(toolbar);
+        setSupportActionBar(toolbar);
 
         final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         // The toggle is registered as a drawer listener and synced, so the toolbar icon matches
         // the drawer's state.
-        b_2 toggle = new b_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.i();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
 
         // This runs before any network request in onCreate, so Volley calls made later use the
@@ -453,13 +453,13 @@ public class MainActivity extends e_2 implements NavigationView.OnNavigationItem
         analytics = FirebaseAnalytics.getInstance(this);
         // The app subscribes to both messaging topics on every launch. Subscribing again to a
         // topic already joined does nothing harmful.
-        FirebaseMessaging.d().j("ptunes_all");
-        FirebaseMessaging.d().j("albania_ptune");
+        FirebaseMessaging.getInstance().subscribeToTopic("ptunes_all");
+        FirebaseMessaging.getInstance().subscribeToTopic("albania_ptune");
 
         addNewspaperDialog = new Dialog(this);
 
         // At this point context has already been set in onCreate, which initPrineRel needs for
-        // ConsentStatus.
+        // ConsentPreferences.
         initPrineRel();
         loadBottomBanner();
 
@@ -479,7 +479,7 @@ public class MainActivity extends e_2 implements NavigationView.OnNavigationItem
         previouslyStarted = preferences.getBoolean(getString(R.string.pref_previously_started), false);
         if (!previouslyStarted) {
             ConsentDialog consentDialog = new ConsentDialog(context);
-            consentDialog.show();
+            consentDialog.requestConsentUpdate();
         }
         // The flag is stored as soon as the request is queued, not when the save succeeds. If the
         // first download fails, the next start goes to the database path. That path falls back to
@@ -500,9 +500,9 @@ public class MainActivity extends e_2 implements NavigationView.OnNavigationItem
         PrineRelConfiguration.Builder configurationBuilder = new PrineRelConfiguration.Builder(this, getString(R.string.prinerel_app_id));
         // Only "NON_PERSONALIZED_ADS" turns consent off. "PERSONALIZED_ADS" and any other value,
         // including no status yet, pass true.
-        if (ConsentStatus.getStatus(context).equals("PERSONALIZED_ADS")) {
+        if (ConsentPreferences.getPersonalizedAdsStatus(context).equals("PERSONALIZED_ADS")) {
             configurationBuilder.setUserConsent(true);
-        } else if (ConsentStatus.getStatus(context).equals("NON_PERSONALIZED_ADS")) {
+        } else if (ConsentPreferences.getPersonalizedAdsStatus(context).equals("NON_PERSONALIZED_ADS")) {
             configurationBuilder.setUserConsent(false);
         } else {
             configurationBuilder.setUserConsent(true);
@@ -559,13 +559,13 @@ public class MainActivity extends e_2 implements NavigationView.OnNavigationItem
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_search) {
             Bundle params = new Bundle();
-            analytics.a("action_search_clicked", params);
+            analytics.logEvent("action_search_clicked", params);
             startActivity(new Intent(this, SearchActivity.class));
         }
 
         if (id == R.id.action_add_newspaper) {
             Bundle params = new Bundle();
-            analytics.a("add_newspaper_clicked", params);
+            analytics.logEvent("add_newspaper_clicked", params);
 
             // One Dialog instance is kept for the whole activity. Each menu tap sets its content
             // view again, so the fields start empty and the listeners are attached fresh.
@@ -700,9 +700,9 @@ public class MainActivity extends e_2 implements NavigationView.OnNavigationItem
                     String title = newspaper.getName();
                     showRemoveFavoriteDialog(paperId, title);
                 } else {
-                    d_2.a_2 alertDialog = new d_2.a_2(MainActivity.this);
-                    alertDialog.m("Add '" + newspaper.getName() + "' to favorites ");
-                    alertDialog.k(
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity.this);
+                    alertDialog.setTitle("Add '" + newspaper.getName() + "' to favorites ");
+                    alertDialog.setPositiveButton(
                             "Yes",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(final DialogInterface dialog, int which) {
@@ -716,14 +716,14 @@ public class MainActivity extends e_2 implements NavigationView.OnNavigationItem
 
                                 }
                             });
-                    alertDialog.h(
+                    alertDialog.setNegativeButton(
                             "Cancel",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
 
                                 }
                             });
-                    alertDialog.a().show();
+                    alertDialog.create().show();
 
                 }
             }
@@ -731,9 +731,9 @@ public class MainActivity extends e_2 implements NavigationView.OnNavigationItem
     }
 
     public void showRemoveFavoriteDialog(final Integer paperId, final String title) {
-        d_2.a_2 alertDialog = new d_2.a_2(MainActivity.this);
-        alertDialog.m("'" + title + "' " + "Is already in favorite want to remove?");
-        alertDialog.k(
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity.this);
+        alertDialog.setTitle("'" + title + "' " + "Is already in favorite want to remove?");
+        alertDialog.setPositiveButton(
                 "Yes",
                 new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialog, int which) {
@@ -749,14 +749,14 @@ public class MainActivity extends e_2 implements NavigationView.OnNavigationItem
                         }
                     }
                 });
-        alertDialog.h(
+        alertDialog.setNegativeButton(
                 "No",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
-        alertDialog.a().show();
+        alertDialog.create().show();
     }
 
     public void setupNewspapersAdapter() {
@@ -788,9 +788,9 @@ public class MainActivity extends e_2 implements NavigationView.OnNavigationItem
                     showRemoveFavoriteDialog(paperId, title);
                 } else {
 
-                    d_2.a_2 alertDialog = new d_2.a_2(MainActivity.this);
-                    alertDialog.m("Add '" + newspaper.getName() + "' to favorites ");
-                    alertDialog.k(
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity.this);
+                    alertDialog.setTitle("Add '" + newspaper.getName() + "' to favorites ");
+                    alertDialog.setPositiveButton(
                             "Yes",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(final DialogInterface dialog, int which) {
@@ -807,14 +807,14 @@ public class MainActivity extends e_2 implements NavigationView.OnNavigationItem
 
                                 }
                             });
-                    alertDialog.h(
+                    alertDialog.setNegativeButton(
                             "Cancel",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
 
                                 }
                             });
-                    alertDialog.a().show();
+                    alertDialog.create().show();
 
                 }
             }

@@ -31,8 +31,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 
 import app.newsdb.NewsDbHelper;
-import app.news.core.prefs.PreferenceHelper;
-import b.b.a.e_2;
+import app.settings.PreferenceHelper;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
@@ -51,7 +51,7 @@ import javax.net.ssl.SSLContext;
  * Shows a news page in a WebView with optional Google Translate wrapping, bookmarking, two banners
  * and an interstitial shown on exit.
  */
-public class NewsUrlLoader extends e_2 {
+public class NewsUrlLoader extends AppCompatActivity {
 
 	public PrineRelView topBannerView;
 
@@ -235,10 +235,10 @@ public class NewsUrlLoader extends e_2 {
 
 	public final void setupNewsToolbar() {
 		toolbar = (Toolbar) findViewById(R.id.url_news__loader_toolbar);
-		I(toolbar);
-		if (B() != null) {
-			B().r(true);
-			B().s(true);
+		setSupportActionBar(toolbar);
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayShowHomeEnabled(true);
 		}
 	}
 
@@ -246,7 +246,7 @@ public class NewsUrlLoader extends e_2 {
 		if (useTranslateLink) {
 			// The target language comes from preferences. The page url is appended as is after
 			// "&u=".
-			String translateUrl = "https://translate.google.com/translate?hl=&sl=auto&tl=" + PreferenceHelper.getTranslateLanguage(context) + "&u=" + url;
+			String translateUrl = "https://translate.google.com/translate?hl=&sl=auto&tl=" + PreferenceHelper.getLanguageCode(context) + "&u=" + url;
 			webView.loadUrl(translateUrl);
 			isTranslated = true;
 		} else {
@@ -256,21 +256,21 @@ public class NewsUrlLoader extends e_2 {
 			picker.setCcpDialogShowPhoneCode(false);
 			picker.setCcpDialogShowFlag(false);
 			picker.setCcpDialogShowNameCode(false);
-			picker.setOnCountryChangeListener(new CountryCodePicker.j() {
+			picker.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
 				@Override
-				public void a() {
+				public void onCountrySelected() {
 					countryName = picker.getSelectedCountryEnglishName();
 					countryCode = picker.getSelectedCountryNameCode();
 					countryCode = countryCode.toLowerCase();
 					// The country is saved before the URL is built, so getTranslateLanguage can
 					// read the new choice.
-					PreferenceHelper.saveCountry(context, countryName, countryCode, true);
-					String translateUrl = "https://translate.google.com/translate?hl=&sl=auto&tl=" + PreferenceHelper.getTranslateLanguage(context) + "&u=" + url;
+					PreferenceHelper.saveLanguage(context, countryName, countryCode, true);
+					String translateUrl = "https://translate.google.com/translate?hl=&sl=auto&tl=" + PreferenceHelper.getLanguageCode(context) + "&u=" + url;
 					webView.loadUrl(translateUrl);
 					isTranslated = true;
 				}
 			});
-			picker.w();
+			picker.launchCountrySelectionDialog();
 
 		}
 	}
@@ -306,8 +306,8 @@ public class NewsUrlLoader extends e_2 {
 		createCount++;
 		context = this;
 		database = new NewsDbHelper(context);
-		useTranslateLink = PreferenceHelper.isUseTranslateLink(context);
-		showLanguagePicker = PreferenceHelper.isShowLanguagePicker(context);
+		useTranslateLink = PreferenceHelper.getLanguageStatus(context);
+		showLanguagePicker = PreferenceHelper.getTranslateStatus(context);
 		isTranslated = false;
 		setupNewsToolbar();
 		updateSecurityProvider();

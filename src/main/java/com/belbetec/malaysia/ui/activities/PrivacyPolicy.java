@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 
-import b.b.a.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.belbetec.newsalbania.R;
 
@@ -28,7 +28,7 @@ import im.delight.android.webview.AdvancedWebView;
  * Shows the privacy policy page in an in-app web view, with a determinate progress bar and text
  * zoom that depends on screen size.
  */
-public class PrivacyPolicy extends e_2 {
+public class PrivacyPolicy extends AppCompatActivity {
 
     public ProgressBar progressBar;
     public AdvancedWebView webView;
@@ -51,11 +51,11 @@ public class PrivacyPolicy extends e_2 {
     public final void setupToolbar(){
         toolbar = (Toolbar) findViewById(R.id.privacy_policy_toolbar);
         toolbar.setTitle("Privacy Policy");
-        I(toolbar);
+        setSupportActionBar(toolbar);
         // The action bar can be absent, so it is checked before the home button is enabled.
-        if (B() != null) {
-            B().r(true);
-            B().s(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 

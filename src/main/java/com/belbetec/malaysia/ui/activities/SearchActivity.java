@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.newsdb.NewsDbHelper;
-import app.news.core.model.Newspaper;
-import app.news.core.ui.adapter.NewspaperAdapter;
+import app.newspaper.model.Newspaper;
+import app.newspaper.ui.NewspaperAdapter;
 
-import b.b.a.e_2;
-import b.m.a.k;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.belbetec.newsalbania.R;
 
@@ -28,13 +28,13 @@ import java.util.ArrayList;
  * Searches newspapers in the local database and lists the matches. Tapping a match counts the
  * visit and opens it in UrlLoader.
  */
-public class SearchActivity extends e_2 {
+public class SearchActivity extends AppCompatActivity {
 
     public RecyclerView resultsRecyclerView;
     public NewspaperAdapter adapter;
     public MenuItem searchMenuItem;
     public SearchView searchView;
-    public k navigator;
+    public FragmentManager navigator;
     public ArrayList<Newspaper> results;
     public NewsDbHelper dbHelper;
 
@@ -90,10 +90,10 @@ public class SearchActivity extends e_2 {
         dbHelper = new NewsDbHelper(this);
 
         Toolbar mToolbar = (Toolbar)findViewById(R.id.search_activity_toolbar);
-        I(mToolbar);
-        if (B() != null) {
-            B().r(true);
-            B().s(true);
+        setSupportActionBar(mToolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         setupRecyclerView();
 
@@ -108,9 +108,9 @@ public class SearchActivity extends e_2 {
         searchMenuItem.expandActionView();
         searchView = (SearchView) searchMenuItem.getActionView();
 
-        searchView.setOnQueryTextListener(new SearchView.l() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // Runs on every text change, so results update while the user types.
                 results = dbHelper.searchNewspapers(query);
 
@@ -140,10 +140,10 @@ public class SearchActivity extends e_2 {
                 return false;
             }
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Pending fragment transactions are run before the query on submit.
-                navigator = q();
-                navigator.i().f();
+                navigator = getSupportFragmentManager();
+                navigator.beginTransaction().commit();
 
                 results = dbHelper.searchNewspapers(query);
 

@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.newsdb.NewsDbHelper;
-import app.news.core.model.Newspaper;
-import app.news.core.ui.adapter.NewspaperAdapter;
-import app.news.core.util.RequestQueueHolder;
+import app.newspaper.model.Newspaper;
+import app.newspaper.ui.NewspaperAdapter;
+import app.settings.RequestQueueHolder;
 
-import b.b.a.d_2;
-import b.b.a.e_2;
-import b.m.a.k;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -41,13 +41,13 @@ import org.json.JSONObject;
  * Searches newspapers through a remote JSON service and lets the user open a result or add or
  * remove it as a favorite.
  */
-public class SearchAllNewspapers extends e_2 {
+public class SearchAllNewspapers extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public NewspaperAdapter adapter;
     public MenuItem searchMenuItem;
     public SearchView searchView;
-    public k navigator;
+    public FragmentManager navigator;
     public ArrayList<Newspaper> results;
     public NewsDbHelper dbHelper;
     public ProgressDialog progressDialog;
@@ -73,10 +73,10 @@ public class SearchAllNewspapers extends e_2 {
      * also clears the shown search results.
      */
     public void showRemoveFavoriteDialog(final Integer id, final String name){
-        d_2.a_2 builder = new d_2.a_2(this);
-        builder.m("'" + name + "' is already in favorites, want to remove it?");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("'" + name + "' is already in favorites, want to remove it?");
 
-        builder.k("Yes", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int surah) {
                 // This uses a separate helper instance built on the application context, not
                 // dbHelper.
@@ -89,11 +89,11 @@ public class SearchAllNewspapers extends e_2 {
                 }
             }
         });
-        builder.h("No", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int surah) {
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     public void setupAdapter(){
@@ -120,9 +120,9 @@ public class SearchAllNewspapers extends e_2 {
                     String name = newspaper.getName();
                     showRemoveFavoriteDialog(id, name );
                 }else{
-                    d_2.a_2 builder = new d_2.a_2(SearchAllNewspapers.this);
-                    builder.m("Add '" + newspaper.getName() + "' to Favorites ");
-                    builder.k("Yes", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(SearchAllNewspapers.this);
+                    builder.setTitle("Add '" + newspaper.getName() + "' to Favorites ");
+                    builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int surah) {
                             // addFavorite reports success as a boolean, and each outcome gets its
                             // own toast.
@@ -134,12 +134,12 @@ public class SearchAllNewspapers extends e_2 {
                         }
                     });
 
-                    builder.h("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int surah) {
                         }
                     });
 
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         });
@@ -158,10 +158,10 @@ public class SearchAllNewspapers extends e_2 {
 
         dbHelper = new NewsDbHelper(this);
         Toolbar mToolbar = (Toolbar)findViewById(R.id.search_all_activity_toolbar);
-        I(mToolbar);
-        if (B() != null) {
-            B().r(true);
-            B().s(true);
+        setSupportActionBar(mToolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         setupRecyclerView();
     }
@@ -174,9 +174,9 @@ public class SearchAllNewspapers extends e_2 {
         searchMenuItem.expandActionView();
         searchView = (SearchView) searchMenuItem.getActionView();
 
-        searchView.setOnQueryTextListener(new SearchView.l() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Each submit builds a new cancelable dialog, and the response or error listener
                 // dismisses it.
                 progressDialog = new ProgressDialog(SearchAllNewspapers.this);
@@ -184,8 +184,8 @@ public class SearchAllNewspapers extends e_2 {
                 progressDialog.setMessage("Searching Newspapers");
                 progressDialog.show();
 
-                navigator = q();
-                navigator.i().f();
+                navigator = getSupportFragmentManager();
+                navigator.beginTransaction().commit();
 
                 // the keyword is URL-encoded so it cannot add or break query parameters
                 StringRequest request = new StringRequest(Request.Method.GET, searchUrl  + Uri.encode(query),
@@ -237,12 +237,12 @@ public class SearchAllNewspapers extends e_2 {
                         Toast.makeText(SearchAllNewspapers.this,"No result found" ,Toast.LENGTH_SHORT).show();
                     }
                 });
-                RequestQueueHolder.getInstance(SearchAllNewspapers.this).add(request);
+                RequestQueueHolder.getInstance(SearchAllNewspapers.this).addToRequestQueue(request);
                 return false;
             }
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // Searching happens only on submit. Text changes do nothing, so no request is sent
                 // per keystroke.
                 return false;

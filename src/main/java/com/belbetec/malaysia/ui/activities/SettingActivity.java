@@ -16,12 +16,12 @@ import android.widget.Toast;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import app.news.core.ui.consent.ConsentDialog;
-import app.news.core.ui.consent.ConsentStatus;
-import app.news.core.util.PreferenceHelper;
+import app.consent.ConsentDialog;
+import app.consent.ConsentPreferences;
+import app.settings.PreferenceHelper;
 
-import b.b.a.e_2;
-import b.i.a.m;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.hbb20.CountryCodePicker;
 import com.belbetec.newsalbania.R;
@@ -30,7 +30,7 @@ import com.belbetec.newsalbania.R;
  * Settings screen for notifications, auto-translation with a country or language choice, and ad
  * consent.
  */
-public class SettingActivity extends e_2 {
+public class SettingActivity extends AppCompatActivity {
 
     public SwitchCompat notificationsSwitch, translationSwitch;
     public TextView changeLanguageView, currentLanguageView;
@@ -79,11 +79,11 @@ public class SettingActivity extends e_2 {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked){
-                    PreferenceHelper.setNotificationsEnabled(context, true);
+                    PreferenceHelper.setNotificationEnabled(context, true);
                     Toast.makeText(getApplicationContext(), "Notifications are ON", Toast.LENGTH_SHORT).show();
                 }
                 if (!isChecked){
-                    PreferenceHelper.setNotificationsEnabled(context, false);
+                    PreferenceHelper.setNotificationEnabled(context, false);
                     Toast.makeText(getApplicationContext(), "Notifications are OFF", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -100,12 +100,12 @@ public class SettingActivity extends e_2 {
                     if (!isTranslationEnabled(SettingActivity.this)){
                         openCountryPicker(SettingActivity.this);
                     }else{
-                        PreferenceHelper.setTranslationEnabled(context, true);
+                        PreferenceHelper.setTranslateStatus(context, true);
                     }
                 }
                 if (!isChecked){
                     // Turning the switch off always saves false, whatever the earlier state.
-                    PreferenceHelper.setTranslationEnabled(context, false);
+                    PreferenceHelper.setTranslateStatus(context, false);
                 }
             }
         });
@@ -121,9 +121,9 @@ public class SettingActivity extends e_2 {
         picker.setCcpDialogShowFlag(false);
         picker.setCcpDialogShowNameCode(false);
 
-        picker.setOnCountryChangeListener(new CountryCodePicker.j() {
+        picker.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
             @Override
-            public void a() {
+            public void onCountrySelected() {
                 countryName = picker.getSelectedCountryEnglishName();
                 countryCode = picker.getSelectedCountryNameCode();
                 // The country code is saved in lower case.
@@ -131,10 +131,10 @@ public class SettingActivity extends e_2 {
 
                 SettingActivity.getCurrentLanguageView(SettingActivity.this).setText(countryName);
                 // The chosen country is shown at once and saved with a true flag.
-                PreferenceHelper.saveCountry(context, countryName, countryCode, true);
+                PreferenceHelper.saveLanguage(context, countryName, countryCode, true);
             }
         });
-        picker.w();
+        picker.launchCountrySelectionDialog();
     }
 
     public static void openCountryPicker(SettingActivity model) {
@@ -168,10 +168,10 @@ public class SettingActivity extends e_2 {
 
     public void setupToolbar(){
         toolbar.setTitle("Settings");
-        I(toolbar);
-        if (B() != null) {
-            B().r(true);
-            B().s(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -198,15 +198,15 @@ public class SettingActivity extends e_2 {
         // The dialog must exist before the consent button can call showLoadingDialog.
         progressDialog = new ProgressDialog(context);
 
-        translationEnabled = PreferenceHelper.isTranslationEnabled(context);
-        consentRequired = ConsentStatus.isConsentRequired(context);
+        translationEnabled = PreferenceHelper.getLanguageStatus(context);
+        consentRequired = ConsentPreferences.isUserFromEu(context);
 
         // From API 21 the switch shows the system notification state, and a tap opens system
         // settings. No local preference is written there.
         if (Build.VERSION.SDK_INT > 20){
             //For Lollipop and higher
-            m notificationManagerCompat = m.b(context);
-            boolean notificationsEnabled = notificationManagerCompat.a();
+            NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
+            boolean notificationsEnabled = notificationManagerCompat.areNotificationsEnabled();
             setNotificationsChecked(notificationsEnabled);
 
             //For Android Lollipop and higher
@@ -218,19 +218,19 @@ public class SettingActivity extends e_2 {
             });
         }else{
             //notification for android below 21
-            boolean notificationsEnabled = PreferenceHelper.isNotificationsEnabled(context);
+            boolean notificationsEnabled = PreferenceHelper.getNotificationEnabled(context);
             setNotificationsChecked(notificationsEnabled);
             setupNotificationSwitch();
         }
 
         // translation switch state
-        boolean autoTranslateEnabled = PreferenceHelper.isAutoTranslateEnabled(context);
+        boolean autoTranslateEnabled = PreferenceHelper.getTranslateStatus(context);
         // The switch is set before its listener is attached, so loading the saved state does not
         // run the change handler.
         setTranslationChecked(autoTranslateEnabled);
         setupTranslationSwitch();
 
-        savedLanguage = PreferenceHelper.getSavedLanguage(context);
+        savedLanguage = PreferenceHelper.getLanguageName(context);
         currentLanguageView.setText(savedLanguage);
 
         changeLanguageView.setOnClickListener(new View.OnClickListener() {
@@ -254,7 +254,7 @@ public class SettingActivity extends e_2 {
                 // The loading dialog is shown before the consent dialog, and dismissLoadingDialog
                 // is what closes it.
                 showLoadingDialog(SettingActivity.this);
-                new ConsentDialog(context).show();
+                new ConsentDialog(context).requestConsentUpdate();
             }
         });
     }

@@ -32,7 +32,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 
 import app.newsdb.NewsDbHelper;
-import app.prefs.PreferenceHelper;
+import app.settings.PreferenceHelper;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
@@ -79,8 +79,8 @@ public class UrlLoader extends AppCompatActivity {
         context = this;
         bindViews();
 
-        translateEnabled = PreferenceHelper.isTranslateEnabled(context);
-        autoTranslate = PreferenceHelper.isAutoTranslate(context);
+        translateEnabled = PreferenceHelper.getLanguageStatus(context);
+        autoTranslate = PreferenceHelper.getTranslateStatus(context);
         translated = false;
 
 
@@ -513,7 +513,7 @@ public class UrlLoader extends AppCompatActivity {
         if (translateEnabled) {
             // The page is loaded through the translation service with automatic source language
             // and the saved target language; the original URL is appended as is.
-            String translateURL = "https://translate.google.com/translate?hl=&sl=auto&tl=" + PreferenceHelper.getTranslateLanguage(context) + "&u=" + url;
+            String translateURL = "https://translate.google.com/translate?hl=&sl=auto&tl=" + PreferenceHelper.getLanguageCode(context) + "&u=" + url;
             webView.loadUrl(translateURL);
             translated = true;
         } else {
@@ -531,9 +531,9 @@ public class UrlLoader extends AppCompatActivity {
                     // The country code is lowercased before it is saved.
                     countryCode = countryCode.toLowerCase();
 
-                    PreferenceHelper.saveTranslateCountry(context, countryName, countryCode, true);
+                    PreferenceHelper.saveLanguage(context, countryName, countryCode, true);
 
-                    String translateURL = "https://translate.google.com/translate?hl=&sl=auto&tl=" + PreferenceHelper.getTranslateLanguage(context) + "&u=" + url;
+                    String translateURL = "https://translate.google.com/translate?hl=&sl=auto&tl=" + PreferenceHelper.getLanguageCode(context) + "&u=" + url;
                     webView.loadUrl(translateURL);
                     translated = true;
 
