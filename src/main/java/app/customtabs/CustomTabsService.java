@@ -16,6 +16,10 @@ public interface CustomTabsService extends IInterface {
 	boolean warmUp(long flags) throws RemoteException;
 
 	abstract class ServiceStub extends Binder implements CustomTabsService {
+		public ServiceStub() {
+			this.attachInterface(this, "android.support.customtabs.ICustomTabsService");
+		}
+
 		/**
 		 * Returns the local object directly when the binder lives in this process, otherwise wraps
 		 * it in a proxy that marshals calls.

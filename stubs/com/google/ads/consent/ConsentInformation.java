@@ -7,10 +7,12 @@ import android.os.Looper;
 
 /**
  * There is no consent server here: every update answers UNKNOWN, posted to the main looper as a
- * network answer would be, and the location is always unknown.
+ * network answer would be, and the location is always unknown. A test that needs the failure
+ * path sets failNextUpdate: the next update then fails with that reason.
  */
 public class ConsentInformation {
     private static ConsentInformation instance;
+    public static String failNextUpdate;
 
     public static synchronized ConsentInformation getInstance(Context context) {
         if (instance == null) {
@@ -20,10 +22,16 @@ public class ConsentInformation {
     }
 
     public void requestConsentInfoUpdate(String[] publisherIds, final ConsentInfoUpdateListener listener) {
+        final String failure = failNextUpdate;
+        failNextUpdate = null;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onConsentInfoUpdated(ConsentStatus.UNKNOWN);
+                if (failure != null) {
+                    listener.onFailedToUpdateConsentInfo(failure);
+                } else {
+                    listener.onConsentInfoUpdated(ConsentStatus.UNKNOWN);
+                }
             }
         });
     }

@@ -112,6 +112,7 @@ public class FavoritesActivity extends AppCompatActivity {
                 // The open count is incremented before launching the viewer for this favourite.
                 database.incrementFavoriteCount(item.getId());
                 Intent intent = new Intent( FavoritesActivity.this, UrlLoader.class );
+                intent.putExtra("paperID",item.getId());
                 intent.putExtra("URL",item.getUrl());
                 intent.putExtra("PaperTitle",item.getName());
                 FavoritesActivity.this.startActivity(intent);
