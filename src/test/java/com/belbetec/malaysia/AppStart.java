@@ -2,7 +2,6 @@ package com.belbetec.malaysia;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -31,9 +30,7 @@ public class AppStart {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
         final RecyclerView list = activity.findViewById(R.id.main_recycleView);
         AppTestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        AppTestSupport.layOut(list);
 
         System.out.println("Toolbar: " + ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
         for (int i = 0; i < list.getChildCount(); i++) {

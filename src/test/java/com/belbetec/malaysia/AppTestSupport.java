@@ -3,6 +3,7 @@ package com.belbetec.malaysia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import app.settings.ApiUrls;
 
@@ -25,6 +26,13 @@ public final class AppTestSupport {
         }
         ApiUrls.newsUrl = feed.url() + "main.php?country=albania";
         return feed.url();
+    }
+
+    /** Measures and lays the view out on a 1080x1920 screen, so a list has its rows. */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

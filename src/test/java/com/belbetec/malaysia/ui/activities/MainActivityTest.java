@@ -55,9 +55,7 @@ public class MainActivityTest {
     /** Waits for a non-empty list, lays it out and returns the row names. */
     static List<String> rows(RecyclerView rv) throws Exception {
         AppTestSupport.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        AppTestSupport.layOut(rv);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             names.add(((TextView) rv.findViewHolderForAdapterPosition(i).itemView

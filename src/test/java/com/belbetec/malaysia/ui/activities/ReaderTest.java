@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.newsdb.NewsDbHelper;
 import app.settings.PreferenceHelper;
 
+import com.belbetec.malaysia.AppTestSupport;
 import com.belbetec.newsalbania.R;
 
 import java.lang.reflect.Proxy;
@@ -85,9 +86,7 @@ public class ReaderTest {
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(com.hbb20.R.id.editText_search)).setText(name);
         RecyclerView rv = d.findViewById(com.hbb20.R.id.recycler_countryDialog);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        AppTestSupport.layOut(rv);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
     }
 

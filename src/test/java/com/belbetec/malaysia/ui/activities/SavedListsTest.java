@@ -20,6 +20,7 @@ import androidx.test.runner.lifecycle.Stage;
 
 import app.newsdb.NewsDbHelper;
 
+import com.belbetec.malaysia.AppTestSupport;
 import com.belbetec.newsalbania.R;
 
 import org.junit.Test;
@@ -117,9 +118,7 @@ public class SavedListsTest {
     }
 
     static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        AppTestSupport.layOut(rv);
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
