@@ -69,7 +69,8 @@ public class ConsentTest {
     }
 
     @Test
-    public void mainPassesConsentOffOnlyForNonPersonalizedAds() {
+    public void mainPassesConsentOffOnlyForNonPersonalizedAds() throws Exception {
+        AppTestSupport.startFeed();
         for (String status : new String[]{"UNKNOWN", "PERSONALIZED_ADS", "NON_PERSONALIZED_ADS"}) {
             ConsentPreferences.setPersonalizedAdsStatus(status, app);
             Robolectric.buildActivity(MainActivity.class).setup();
