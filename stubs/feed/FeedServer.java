@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * GET /main.php?country=C answers the newspapers of country C; GET /searchNewspaper.php?keyword=K
  * answers those whose name contains K, ignoring case. Both answer {"newspapers":[{id,name,url}]};
- * an unknown country, a missing parameter or a bad data file answers an empty list.
+ * an unknown country or a missing parameter answers an empty list.
  */
 public class FeedServer {
     /** The data file, relative to the project root (the working directory of the tests). */
@@ -54,20 +54,11 @@ public class FeedServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void answer(HttpExchange exchange, String param) throws IOException {
         try {
-            // A context also catches longer paths that start with its own, so those are refused.
-            if (!"GET".equals(exchange.getRequestMethod())
-                    || !exchange.getRequestURI().getPath().equals(exchange.getHttpContext().getPath())) {
-                exchange.sendResponseHeaders(404, -1);
-                return;
-            }
             String value = queryParam(exchange.getRequestURI().getRawQuery(), param);
             JSONArray found = new JSONArray();
+            JSONObject result = new JSONObject();
             try {
                 JSONArray all = new JSONObject(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8))
                         .getJSONArray("newspapers");
@@ -81,11 +72,6 @@ public class FeedServer {
                         found.put(out);
                     }
                 }
-            } catch (JSONException | IOException e) {
-                found = new JSONArray();
-            }
-            JSONObject result = new JSONObject();
-            try {
                 result.put("newspapers", found);
             } catch (JSONException e) {
                 throw new IllegalStateException(e);

@@ -1,17 +1,15 @@
 // Stand-in for the PrineRel ad mediation SDK's configuration (the SDK is not served here): the
-// context, app id and user consent handed to PrineRel.init.
+// context and user consent handed to PrineRel.init.
 package prinerel.sdk.base;
 
 import android.content.Context;
 
 public class PrineRelConfiguration {
     private final Context context;
-    private final String appId;
     private final boolean userConsent;
 
     private PrineRelConfiguration(Builder builder) {
         context = builder.context;
-        appId = builder.appId;
         userConsent = builder.userConsent;
     }
 
@@ -25,13 +23,11 @@ public class PrineRelConfiguration {
 
     public static class Builder {
         private final Context context;
-        private final String appId;
         // No consent unless the app gives it.
         private boolean userConsent;
 
         public Builder(Context context, String appId) {
             this.context = context;
-            this.appId = appId;
         }
 
         public Builder setUserConsent(boolean userConsent) {

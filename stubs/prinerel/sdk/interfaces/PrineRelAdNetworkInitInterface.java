@@ -3,18 +3,9 @@
 package prinerel.sdk.interfaces;
 
 public abstract class PrineRelAdNetworkInitInterface {
-    // The two flags and two numbers are kept as given; nothing here reads them.
-    private final boolean flag1;
-    private final int value1;
-    private final int value2;
-    private final boolean flag2;
     private final String[] formats;
 
     public PrineRelAdNetworkInitInterface(boolean flag1, int value1, int value2, boolean flag2, String... formats) {
-        this.flag1 = flag1;
-        this.value1 = value1;
-        this.value2 = value2;
-        this.flag2 = flag2;
         this.formats = formats.clone();
     }
 

@@ -2,9 +2,6 @@
 package com.amazon.device.ads;
 
 public class AdTargetingOptions {
-    private boolean geoLocationEnabled;
-
     public void enableGeoLocation(boolean enabled) {
-        geoLocationEnabled = enabled;
     }
 }

@@ -1,17 +1,11 @@
-// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics), which no registry here serves.
+// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics), which no registry here serves. Nothing is sent anywhere.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
-
-    /** Names of the logged events, in order. Nothing is sent anywhere. */
-    public final List<String> loggedEvents = new ArrayList<>();
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
@@ -21,6 +15,5 @@ public class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        loggedEvents.add(name);
     }
 }

@@ -1,14 +1,8 @@
-// Stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging), which no registry here serves.
+// Stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging), which no registry here serves. Nothing is sent anywhere.
 package com.google.firebase.messaging;
-
-import java.util.LinkedHashSet;
-import java.util.Set;
 
 public class FirebaseMessaging {
     private static FirebaseMessaging instance;
-
-    /** Topics subscribed to so far. Nothing is sent anywhere. */
-    public final Set<String> topics = new LinkedHashSet<>();
 
     public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) {
@@ -18,6 +12,5 @@ public class FirebaseMessaging {
     }
 
     public void subscribeToTopic(String topic) {
-        topics.add(topic);
     }
 }

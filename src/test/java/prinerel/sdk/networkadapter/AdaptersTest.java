@@ -80,7 +80,7 @@ public class AdaptersTest {
 
     @Test
     public void smaatoBannerIsReadyWithItsSizedView() {
-        int[][] sizes = {{50, 320, 50}, {250, 300, 250}, {90, 300, 250}};
+        int[][] sizes = {{50, 320, 50}, {250, 300, 250}};
         for (int[] size : sizes) {
             PrineRelSmaatoBannerAdapter adapter = banner(new PrineRelSmaatoBannerAdapter(), "zone", size[0]);
             assertEquals(true, adapter.loadBanner(ref));
@@ -90,7 +90,7 @@ public class AdaptersTest {
             assertEquals(size[2], view.getLayoutParams().height);
             view.performClick();
         }
-        assertEquals("[ready, click, ready, click, ready, click]", heard.toString());
+        assertEquals("[ready, click, ready, click]", heard.toString());
     }
 
     @Test

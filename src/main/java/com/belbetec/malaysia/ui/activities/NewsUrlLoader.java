@@ -262,7 +262,7 @@ public class NewsUrlLoader extends AppCompatActivity {
 					countryName = picker.getSelectedCountryEnglishName();
 					countryCode = picker.getSelectedCountryNameCode();
 					countryCode = countryCode.toLowerCase();
-					// The country is saved before the URL is built, so getTranslateLanguage can
+					// The country is saved before the URL is built, so getLanguageCode can
 					// read the new choice.
 					PreferenceHelper.saveLanguage(context, countryName, countryCode, true);
 					String translateUrl = "https://translate.google.com/translate?hl=&sl=auto&tl=" + PreferenceHelper.getLanguageCode(context) + "&u=" + url;

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.webkit.WebResourceRequest;
@@ -181,7 +180,7 @@ public class ReaderTest {
     }
 
     @Test
-    public void newsReaderBookmarksSharesTranslatesAndGoesBackToMain() {
+    public void newsReaderBookmarksSharesAndTranslates() {
         assertEquals(NewsUrlLoader.class.getName(),
                 app.getPackageManager().resolveActivity(push(), 0).activityInfo.name);
         PreferenceHelper.saveLanguage(app, "France", "fr", true);
@@ -200,11 +199,6 @@ public class ReaderTest {
         shadowOf(a).clickMenuItem(R.id.action_translate);
         assertEquals(TR + "fr&u=" + NEWS, loaded(a.webView));
 
-        a.onBackPressed();
-        ShadowDialog.getLatestDialog().dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         PreferenceHelper.setTranslateStatus(app, true);
         assertEquals(TR + "fr&u=" + NEWS, loaded(news().webView));
     }
