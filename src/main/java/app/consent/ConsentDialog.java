@@ -55,7 +55,7 @@ public class ConsentDialog {
               ConsentPreferences.setPersonalizedAdsStatus("NON_PERSONALIZED_ADS", context);
               break;
             case UNKNOWN:
-              buildAndLoadConsentForm();
+              // The form loaded above asks for it.
               break;
           }
 

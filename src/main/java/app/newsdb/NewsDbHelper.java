@@ -47,8 +47,10 @@ public class NewsDbHelper extends SQLiteOpenHelper {
                     list.add(newspaper);
                 } while (cursor.moveToNext());
 
+                cursor.close();
                 return list;
             }
+            cursor.close();
         }
         catch (Exception e){}
         return list;
@@ -225,6 +227,7 @@ public class NewsDbHelper extends SQLiteOpenHelper {
 
         // Throws if no row has this id, because the cursor is then empty.
         Integer count = cursor.getInt(4);
+        cursor.close();
         count += 1;
 
         ContentValues contentValues = new ContentValues();
@@ -258,6 +261,7 @@ public class NewsDbHelper extends SQLiteOpenHelper {
 
         // Throws if no favorite has this id, because the cursor is then empty.
         Integer count = cursor.getInt(4);
+        cursor.close();
         count += 1;
 
         ContentValues contentValues = new ContentValues();
@@ -295,8 +299,10 @@ public class NewsDbHelper extends SQLiteOpenHelper {
                     list.add(newspaper);
                 } while (cursor.moveToNext());
 
+                cursor.close();
                 return list;
             }
+            cursor.close();
         }
         catch (Exception e){}
         return list;
@@ -320,8 +326,10 @@ public class NewsDbHelper extends SQLiteOpenHelper {
                     Newspaper newspaper = new Newspaper(cursor.getInt(1), cursor.getString(2), cursor.getString(3));
                     list.add(newspaper);
                 } while (cursor.moveToNext());
+                cursor.close();
                 return list;
             }
+            cursor.close();
         }
         catch (Exception e){}
 

@@ -16,9 +16,9 @@ public class RequestQueueHolder {
   public static Context appContext;
 
   public RequestQueueHolder(Context context) {
-    // Static, so it is replaced whenever a new holder is built. The queue keeps only its
-    // application context.
-    appContext = context;
+    // Static, so it is replaced whenever a new holder is built. Only the application context is
+    // kept, so an Activity passed in is not held for the life of the process.
+    appContext = context.getApplicationContext();
     requestQueue = getRequestQueue();
   }
 

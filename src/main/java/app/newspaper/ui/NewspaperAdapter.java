@@ -77,9 +77,8 @@ public class NewspaperAdapter extends RecyclerView.Adapter<NewspaperAdapter.News
       @Override
       public boolean onLongClick(View v) {
         longClickListener.onFavoriteClick(newspapers.get(position));
-        // Returning false leaves the long press unconsumed, so the view's default handling still
-        // runs.
-        return false;
+        // The long press is consumed, so lifting the finger does not also click the card.
+        return true;
       }
     });
   }

@@ -25,7 +25,9 @@ import java.lang.ref.WeakReference;
 public class PrineRelAmazonBannerAdapter extends PrineRelBannerInterface {
     @Override
     public void destroyBanner() {
-        ((AdLayout) mAd).destroy();
+        if (mAd != null) {
+            ((AdLayout) mAd).destroy();
+        }
     }
 
     @Override
@@ -55,8 +57,7 @@ public class PrineRelAmazonBannerAdapter extends PrineRelBannerInterface {
         adView.setListener(new AdListener() {
             @Override
             public void onAdLoaded(Ad ad, AdProperties adProperties) {
-                // mAd is assigned only on success, so destroyBanner and getBannerAdView rely on a
-                // completed load.
+                // mAd is assigned only on success, so getBannerAdView relies on a completed load.
                 mAd = adView;
                 onAmrReady();
             }

@@ -156,9 +156,11 @@ public class AdaptersTest {
             assertEquals(size[1], view.getAdSize());
             assertEquals(size[2], view.getLayoutParams().width);
         }
-        banner(new PrineRelAmazonBannerAdapter(), "", 50).loadBanner(ref);
+        PrineRelAmazonBannerAdapter failed = banner(new PrineRelAmazonBannerAdapter(), "", 50);
+        failed.loadBanner(ref);
         idle();
         assertEquals("[ready, ready, ready, fail onAdFailedToLoad: No app key was set]", heard.toString());
+        failed.destroyBanner(); // no ad was loaded, so there is nothing to destroy
     }
 
     @Test

@@ -92,6 +92,7 @@ public class BookmarksActivity extends AppCompatActivity {
 
             }
         }
+        res.close();
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -118,10 +119,10 @@ public class BookmarksActivity extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Bookmarks are removed by title, so duplicate titles could remove more
-                        // than one row; only exactly one deleted row updates the lists.
+                        // than one row; any deleted row updates the lists.
                         Integer deleteRows = new NewsDbHelper(getApplicationContext()).removeBookmark(paperTitles.get(position));
                         String TAG = deleteRows.toString();
-                        if( deleteRows == 1 ){
+                        if( deleteRows > 0 ){
                             // paperIds is not trimmed here; recreate reloads every list from the
                             // database anyway.
                             paperTitles.remove(position);
@@ -172,11 +173,15 @@ public class BookmarksActivity extends AppCompatActivity {
                 paperIds.clear();
                 paperTitles.clear();
                 paperUrls.clear();
+                // The shown adapter is backed by paperTitles, so it is told of the clearing.
+                if (adapter != null) {
+                    ((ArrayAdapter<?>) adapter).notifyDataSetChanged();
+                }
 
                 searchResults = database.searchBookmarks(s);
 
                 // A null result from searchBookmarks reaches size and lands in the catch, leaving
-                // the lists empty.
+                // the lists, and the list shown, empty.
                 try{
                     if (searchResults.size() > 0) {
                         for( int i = 0; i < searchResults.size(); i++){
@@ -206,6 +211,9 @@ public class BookmarksActivity extends AppCompatActivity {
                 paperIds.clear();
                 paperTitles.clear();
                 paperUrls.clear();
+                if (adapter != null) {
+                    ((ArrayAdapter<?>) adapter).notifyDataSetChanged();
+                }
 
                 // Submit handler; it also triggers a fragment transaction before searching.
                 fragmentManager = BookmarksActivity.this.getSupportFragmentManager();

@@ -83,6 +83,7 @@ public class FavoritesActivity extends AppCompatActivity {
                 recyclerView.setAdapter(adapter);
             }
         }
+        res.close();
     }
 
     public void setupRecyclerView(){

@@ -68,6 +68,7 @@ public class HistoryActivity extends AppCompatActivity {
 				listView.setAdapter((ListAdapter) adapter);
 			}
 		}
+		cursor.close();
 		// Item click listener
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -92,9 +93,9 @@ public class HistoryActivity extends AppCompatActivity {
 						// toward the result.
 						Integer removed = new NewsDbHelper(getApplicationContext()).removeHistory(paperTitles.get(position));
 						removed.toString();
-						// Lists are only touched when exactly one row was removed. recreate() then
-						// rebuilds the screen and reloads the lists from the database.
-						if (removed == 1) {
+						// Lists are only touched when a row was removed. recreate() then rebuilds
+						// the screen and reloads the lists from the database.
+						if (removed > 0) {
 							paperTitles.remove(position);
 							paperUrls.remove(position);
 							recreate();
@@ -155,11 +156,15 @@ public class HistoryActivity extends AppCompatActivity {
 				paperIds.clear();
 				paperTitles.clear();
 				paperUrls.clear();
+				// The shown adapter is backed by paperTitles, so it is told of the clearing.
+				if (adapter != null) {
+					((ArrayAdapter<?>) adapter).notifyDataSetChanged();
+				}
 				searchResults = database.searchHistory(query);
 				String logSearch;
 				try {
-					// If searchHistory returns null, size() throws and the catch below logs it.
-					// With zero results the loop never runs and the adapter is not replaced.
+					// If searchHistory returns null, size() throws and the catch below logs it, and
+					// the adapter shows the cleared list.
 					if (searchResults.size() > 0) {
 						for (int i = 0; i < searchResults.size(); i++) {
 							logSearch = "NewsappSearch" + query + " ::: ";
@@ -187,6 +192,9 @@ public class HistoryActivity extends AppCompatActivity {
 				paperIds.clear();
 				paperTitles.clear();
 				paperUrls.clear();
+				if (adapter != null) {
+					((ArrayAdapter<?>) adapter).notifyDataSetChanged();
+				}
 				// This transaction is opened and committed with no operations added.
 				fragmentTransaction = getSupportFragmentManager();
 				fragmentTransaction.beginTransaction().commit();

@@ -190,7 +190,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     // The adapter is built only after the whole array has parsed. A JSONException
                     // midway, such as a missing "id", "name" or "url", leaves the old adapter in
-                    // place and keeps the loading dialog open.
+                    // place; the catch closes the loading dialog and says so.
                     setupNewspapersAdapter();
                     recyclerView.setAdapter(adapter);
                     // The downloaded list is copied into the local database, so later starts can
@@ -198,6 +198,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     startSaveTaskForNewspapers();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissLoadingDialog();
+                    Toast.makeText(MainActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -306,6 +308,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissLoadingDialog();
+                    Toast.makeText(MainActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -601,23 +605,27 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         // is accepted.
                         Cursor data = database.findBySourceName(newspaper_name);
 
-                        // The cursor is not closed here, and the same holds for the findFavorite
-                        // lookups below.
                         if (data.moveToNext()) {
 
                             Toast.makeText(MainActivity.this, "This newspaper is already in you list.", Toast.LENGTH_SHORT).show();
 
                         } else {
 
-                            // The id is always 1, so each user-added newspaper is inserted with
-                            // the same id. Duplicates are caught only by the name lookup above.
+                            // The id is one above the highest stored, so favorites and counts
+                            // keyed by id never mix two newspapers.
                             Integer integer = 0;
+                            Cursor all = database.getNewspapers();
+                            while (all.moveToNext()) {
+                                integer = Math.max(integer, all.getInt(1));
+                            }
+                            all.close();
                             Integer id = integer + 1;
                             String name = newspaper_name;
                             String url = newspaper_url;
                             MainActivity.this.insertNewspaper(id, name, url);
                             addNewspaperDialog.dismiss();
                         }
+                        data.close();
                     }
                 }
             });
@@ -695,7 +703,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 String msg = newspaper.getId() + newspaper.getName() + newspaper.getUrl();
                 // A matching favorite row means the tap offers removal. Otherwise it asks to add
                 // the newspaper.
-                if (database.findFavorite(newspaper.getId()).moveToNext()) {
+                Cursor favorite = database.findFavorite(newspaper.getId());
+                boolean isFavorite = favorite.moveToNext();
+                favorite.close();
+                if (isFavorite) {
                     Integer paperId = newspaper.getId();
                     String title = newspaper.getName();
                     showRemoveFavoriteDialog(paperId, title);
@@ -782,7 +793,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 String msg = newspaper.getId() + newspaper.getName() + newspaper.getUrl();
                 // This follows the same add or remove rule as the favorites adapter. The two
                 // listeners are duplicates and must be kept in sync.
-                if (database.findFavorite(newspaper.getId()).moveToNext()) {
+                Cursor favorite = database.findFavorite(newspaper.getId());
+                boolean isFavorite = favorite.moveToNext();
+                favorite.close();
+                if (isFavorite) {
                     Integer paperId = newspaper.getId();
                     String title = newspaper.getName();
                     showRemoveFavoriteDialog(paperId, title);
@@ -822,8 +836,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public final void showLoadingDialog() {
-        // Each call creates a new dialog and overwrites the field. An older one that is still
-        // showing can no longer be dismissed through the field.
+        // Each call creates a new dialog and overwrites the field, so an older one that is still
+        // showing is dismissed first.
+        dismissLoadingDialog();
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setCancelable(false);
         loadingDialog.setMessage("Loading Newspapers");
@@ -841,8 +856,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public class LoadNewspapersTask extends AsyncTask<String, String, String> {
         @Override
         public void onPreExecute() {
-            // This overwrites the same loadingDialog field that showLoadingDialog uses. When the
-            // server fallback runs, the two share it and the last one created wins.
+            // This sets the same loadingDialog field that showLoadingDialog uses. When the server
+            // fallback starts before onPostExecute, showLoadingDialog dismisses this dialog first.
             loadingDialog = new ProgressDialog(MainActivity.this);
             loadingDialog.setCancelable(false);
             loadingDialog.setMessage("Loading Newspapers");
@@ -881,6 +896,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     favorites.add(new Newspaper(data.getInt(1), data.getString(2), data.getString(3)));
                 }
             }
+            data.close();
             return null;
         }
 

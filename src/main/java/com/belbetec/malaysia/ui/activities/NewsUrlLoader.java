@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -44,6 +45,7 @@ import im.delight.android.webview.AdvancedWebView;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
+import java.util.Locale;
 
 import javax.net.ssl.SSLContext;
 
@@ -244,9 +246,9 @@ public class NewsUrlLoader extends AppCompatActivity {
 
 	public final void translatePage() {
 		if (useTranslateLink) {
-			// The target language comes from preferences. The page url is appended as is after
-			// "&u=".
-			String translateUrl = "https://translate.google.com/translate?hl=&sl=auto&tl=" + PreferenceHelper.getLanguageCode(context) + "&u=" + url;
+			// The target language comes from preferences. The page url is appended encoded after
+			// "&u=", so its own query stays part of it.
+			String translateUrl = "https://translate.google.com/translate?hl=&sl=auto&tl=" + PreferenceHelper.getLanguageCode(context) + "&u=" + Uri.encode(url);
 			webView.loadUrl(translateUrl);
 			isTranslated = true;
 		} else {
@@ -261,11 +263,12 @@ public class NewsUrlLoader extends AppCompatActivity {
 				public void onCountrySelected() {
 					countryName = picker.getSelectedCountryEnglishName();
 					countryCode = picker.getSelectedCountryNameCode();
-					countryCode = countryCode.toLowerCase();
+					countryCode = countryCode.toLowerCase(Locale.ROOT);
 					// The country is saved before the URL is built, so getLanguageCode can
-					// read the new choice.
+					// read the new choice, and the next translate uses it directly.
 					PreferenceHelper.saveLanguage(context, countryName, countryCode, true);
-					String translateUrl = "https://translate.google.com/translate?hl=&sl=auto&tl=" + PreferenceHelper.getLanguageCode(context) + "&u=" + url;
+					useTranslateLink = true;
+					String translateUrl = "https://translate.google.com/translate?hl=&sl=auto&tl=" + PreferenceHelper.getLanguageCode(context) + "&u=" + Uri.encode(url);
 					webView.loadUrl(translateUrl);
 					isTranslated = true;
 				}
@@ -398,38 +401,40 @@ public class NewsUrlLoader extends AppCompatActivity {
 				removeBookmarkItem.setVisible(true);
 			} else {
 				bookmarkItem.setVisible(true);
-				bookmarkItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
-					@Override
-					public boolean onMenuItemClick(MenuItem item) {
-						String count = String.valueOf(createCount);
-						// A bookmark needs a title. Without one the user is asked to wait.
-						if (title != null) {
-							database = new NewsDbHelper(NewsUrlLoader.this);
-							bookmarkPage(title, url);
-							bookmarkItem.setVisible(false);
-							removeBookmarkItem.setVisible(true);
-						} else {
-							Toast toast = Toast.makeText(getApplicationContext(), "Please wait for the post to Load", Toast.LENGTH_SHORT);
-							try {
-								toast.getView().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-							} catch (Throwable throwable) {
-							}
-							toast.show();
-						}
-						return false;
-					}
-				});
 			}
+			cursor.close();
+			// The bookmark item keeps its listener in both cases, since removing the bookmark
+			// shows it again.
+			bookmarkItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+				@Override
+				public boolean onMenuItemClick(MenuItem item) {
+					String count = String.valueOf(createCount);
+					// A bookmark needs a title. Without one the user is asked to wait.
+					if (title != null) {
+						database = new NewsDbHelper(NewsUrlLoader.this);
+						bookmarkPage(title, url);
+						bookmarkItem.setVisible(false);
+						removeBookmarkItem.setVisible(true);
+					} else {
+						Toast toast = Toast.makeText(getApplicationContext(), "Please wait for the post to Load", Toast.LENGTH_SHORT);
+						try {
+							toast.getView().setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+						} catch (Throwable throwable) {
+						}
+						toast.show();
+					}
+					return false;
+				}
+			});
 		}
 		removeBookmarkItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 			@Override
 			public boolean onMenuItemClick(MenuItem item) {
 				NewsDbHelper dbHelper;
 				dbHelper = new NewsDbHelper(getApplicationContext());
-				// Bookmarks are removed by title, and the menu only flips back when exactly one
-				// row was removed.
+				// Bookmarks are removed by title, and the menu flips back when a row was removed.
 				Integer removed = dbHelper.removeBookmark(title);
-				if (removed == 1) {
+				if (removed > 0) {
 					bookmarkItem.setVisible(true);
 					removeBookmarkItem.setVisible(false);
 					Toast.makeText(getApplicationContext(), "Removed from bookmarks", Toast.LENGTH_SHORT).show();
@@ -443,13 +448,14 @@ public class NewsUrlLoader extends AppCompatActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
 		if (id == android.R.id.home) {
-			// The interstitial is shown but the activity finishes regardless. On this path its
-			// dismiss callback starts MainActivity a second time.
+			// A loaded interstitial is shown, and its dismiss callback finishes and starts
+			// MainActivity. Without one this happens here.
 			if (interstitialAd != null && interstitialAd.isLoaded()) {
 				interstitialAd.show();
+			} else {
+				finish();
+				startActivity(new Intent(this, MainActivity.class));
 			}
-			finish();
-			startActivity(new Intent(this, MainActivity.class));
 			return true;
 		}
 		if (id == R.id.action_share_news) {

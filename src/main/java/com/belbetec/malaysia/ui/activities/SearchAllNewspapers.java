@@ -141,6 +141,7 @@ public class SearchAllNewspapers extends AppCompatActivity {
 
                     builder.create().show();
                 }
+                result.close();
             }
         });
     }
@@ -210,7 +211,8 @@ public class SearchAllNewspapers extends AppCompatActivity {
                                     for (int i = 0; i < jsonArray.length(); i++){
                                         JSONObject resultNewspaper = jsonArray.getJSONObject(i);
                                         // Each item needs "id", "name" and "url". A missing key
-                                        // throws JSONException and keeps the previous adapter.
+                                        // throws JSONException, which keeps the previous adapter
+                                        // and is reported as no result.
                                         int ID = resultNewspaper.getInt("id");
                                         String name = resultNewspaper.getString("name");
                                         String url = resultNewspaper.getString("url");
@@ -227,6 +229,8 @@ public class SearchAllNewspapers extends AppCompatActivity {
                                     recyclerView.setAdapter(adapter);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    progressDialog.dismiss();
+                                    Toast.makeText(SearchAllNewspapers.this,"No result found" ,Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }, new Response.ErrorListener() {

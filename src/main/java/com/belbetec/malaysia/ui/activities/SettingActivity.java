@@ -26,6 +26,8 @@ import androidx.core.app.NotificationManagerCompat;
 import com.hbb20.CountryCodePicker;
 import com.belbetec.newsalbania.R;
 
+import java.util.Locale;
+
 /**
  * Settings screen for notifications, auto-translation with a country or language choice, and ad
  * consent.
@@ -95,8 +97,9 @@ public class SettingActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked){
-                    // translationEnabled is read once in onCreate. When it was off, turning the
-                    // switch on opens the country picker instead of saving the setting.
+                    // translationEnabled is read in onCreate and set once a country is picked.
+                    // While it is off, turning the switch on opens the country picker instead of
+                    // saving the setting.
                     if (!isTranslationEnabled(SettingActivity.this)){
                         openCountryPicker(SettingActivity.this);
                     }else{
@@ -126,12 +129,13 @@ public class SettingActivity extends AppCompatActivity {
             public void onCountrySelected() {
                 countryName = picker.getSelectedCountryEnglishName();
                 countryCode = picker.getSelectedCountryNameCode();
-                // The country code is saved in lower case.
-                countryCode = countryCode.toLowerCase();
+                // The country code is saved in lower case, whatever the device's locale.
+                countryCode = countryCode.toLowerCase(Locale.ROOT);
 
                 SettingActivity.getCurrentLanguageView(SettingActivity.this).setText(countryName);
                 // The chosen country is shown at once and saved with a true flag.
                 PreferenceHelper.saveLanguage(context, countryName, countryCode, true);
+                translationEnabled = true;
             }
         });
         picker.launchCountrySelectionDialog();

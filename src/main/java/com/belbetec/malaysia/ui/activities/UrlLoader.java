@@ -42,6 +42,8 @@ import com.belbetec.newsalbania.R;
 
 import im.delight.android.webview.AdvancedWebView;
 
+import java.util.Locale;
+
 public class UrlLoader extends AppCompatActivity {
 
     //widgets
@@ -140,6 +142,7 @@ public class UrlLoader extends AppCompatActivity {
                 if (!cursor.moveToNext() && !translated) { // insert to history table only if the page is not translated
                     dbHelper.addHistory(paperId, title, url);
                 }
+                cursor.close();
 
                 // The button is reset to visible on every title so a page reached after a
                 // bookmarked one can be bookmarked; the lookup below hides it again when this URL
@@ -192,6 +195,7 @@ public class UrlLoader extends AppCompatActivity {
                     });
 
                 }
+                cursorBookmark.close();
 
                 super.onReceivedTitle(view, titl);
             }
@@ -215,6 +219,7 @@ public class UrlLoader extends AppCompatActivity {
         if (cursorFavorite.moveToNext()) {
             fabFavorite.setVisibility(View.GONE);
         }
+        cursorFavorite.close();
 
 
         fabFavorite.setOnClickListener(new View.OnClickListener() {
@@ -238,6 +243,7 @@ public class UrlLoader extends AppCompatActivity {
                         Toast.makeText(UrlLoader.this, "Adding favorite failed", Toast.LENGTH_SHORT).show();
                     }
                 }
+                cursor.close();
                 fabMenu.close(true);
             }
         });
@@ -512,8 +518,8 @@ public class UrlLoader extends AppCompatActivity {
         // used for the same translated load.
         if (translateEnabled) {
             // The page is loaded through the translation service with automatic source language
-            // and the saved target language; the original URL is appended as is.
-            String translateURL = "https://translate.google.com/translate?hl=&sl=auto&tl=" + PreferenceHelper.getLanguageCode(context) + "&u=" + url;
+            // and the saved target language; the original URL is appended encoded.
+            String translateURL = "https://translate.google.com/translate?hl=&sl=auto&tl=" + PreferenceHelper.getLanguageCode(context) + "&u=" + Uri.encode(url);
             webView.loadUrl(translateURL);
             translated = true;
         } else {
@@ -529,11 +535,13 @@ public class UrlLoader extends AppCompatActivity {
                     countryCode = picker.getSelectedCountryNameCode();
 
                     // The country code is lowercased before it is saved.
-                    countryCode = countryCode.toLowerCase();
+                    countryCode = countryCode.toLowerCase(Locale.ROOT);
 
                     PreferenceHelper.saveLanguage(context, countryName, countryCode, true);
+                    // The next translate uses the saved choice without asking again.
+                    translateEnabled = true;
 
-                    String translateURL = "https://translate.google.com/translate?hl=&sl=auto&tl=" + PreferenceHelper.getLanguageCode(context) + "&u=" + url;
+                    String translateURL = "https://translate.google.com/translate?hl=&sl=auto&tl=" + PreferenceHelper.getLanguageCode(context) + "&u=" + Uri.encode(url);
                     webView.loadUrl(translateURL);
                     translated = true;
 

@@ -2,18 +2,23 @@ package com.belbetec.malaysia.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,8 +33,11 @@ import app.settings.ApiUrls;
 import com.belbetec.malaysia.AppTestSupport;
 import com.belbetec.newsalbania.R;
 import com.google.android.material.navigation.NavigationView;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,6 +107,15 @@ public class MainActivityTest {
         return n;
     }
 
+    /** Holds a finger on the view past the long-press timeout, then lifts it, as a user does. */
+    static void longPress(View v) {
+        long down = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static String closedPortUrl() throws Exception {
         try (ServerSocket s = new ServerSocket(0)) {
             return "http://127.0.0.1:" + s.getLocalPort() + "/main.php?country=albania";
@@ -131,6 +148,28 @@ public class MainActivityTest {
         }
     }
 
+    @Test
+    public void feedItemMissingAFieldClosesTheLoadingDialog() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", e -> {
+            byte[] body = "{\"newspapers\":[{\"id\":1}]}".getBytes(StandardCharsets.UTF_8);
+            e.sendResponseHeaders(200, body.length);
+            e.getResponseBody().write(body);
+            e.close();
+        });
+        server.start();
+        ApiUrls.newsUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/main.php?country=albania";
+        MainActivity main = start();
+        AppTestSupport.idleUntil(() -> !main.loadingDialog.isShowing());
+        server.stop(0);
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+
+        ProgressDialog earlier = main.loadingDialog;
+        earlier.show();
+        main.showLoadingDialog(); // a second loading dialog replaces the first
+        assertFalse(earlier.isShowing());
+    }
+
     /** Jobs 2 and 3: later starts read the table, most opened first; a tap counts and opens. */
     @Test
     public void laterStartListsDatabaseMostOpenedFirstAndTapOpensReader() throws Exception {
@@ -159,7 +198,8 @@ public class MainActivityTest {
         AppTestSupport.startFeed();
         MainActivity main = start();
         rows(main.recyclerView);
-        row(main.recyclerView, 1).performLongClick();
+        longPress(row(main.recyclerView, 1));
+        assertNull("a long press opens no reader", shadowOf(main).getNextStartedActivity());
         AlertDialog add = dialog();
         assertEquals("Add 'Koha Jone' to favorites", title(add).trim());
         press(add, DialogInterface.BUTTON_POSITIVE);
@@ -195,8 +235,8 @@ public class MainActivityTest {
             assertEquals(c[2] == null || c[2].startsWith("This"), main.addNewspaperDialog.isShowing());
         }
         assertEquals(6, count("SELECT COUNT(*) FROM mylist_data"));
-        assertEquals(1, count("SELECT COUNT(*) FROM mylist_data WHERE NEWSPAPERNAME = 'Top Channel'"
-                + " AND URL = 'http://top-channel.example.org/'"));
+        assertEquals("one above the feed's ids", 6, count("SELECT NEWSPAPERID FROM mylist_data"
+                + " WHERE NEWSPAPERNAME = 'Top Channel' AND URL = 'http://top-channel.example.org/'"));
     }
 
     @Test

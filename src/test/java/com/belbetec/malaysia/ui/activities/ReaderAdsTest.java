@@ -2,6 +2,7 @@ package com.belbetec.malaysia.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The readers' ads: both banners placed, and back with a loaded interstitial shows it first. */
+/** The readers' ads: both banners placed, and back (or up) with a loaded interstitial shows it first. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderAdsTest {
 
@@ -52,5 +54,14 @@ public class ReaderAdsTest {
         NewsUrlLoader reader = Robolectric.buildActivity(NewsUrlLoader.class, intent).setup().get();
         backThroughInterstitial(reader, R.id.news_url_loader_top_banner_ad_container, R.id.news_url_loader_bottom_banner_ad_container);
         assertEquals(MainActivity.class.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
+
+        NewsUrlLoader up = Robolectric.buildActivity(NewsUrlLoader.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        up.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertFalse(up.isFinishing());
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(up).getNextStartedActivity().getComponent().getClassName());
+        assertNull("Main starts once", shadowOf(up).getNextStartedActivity());
     }
 }

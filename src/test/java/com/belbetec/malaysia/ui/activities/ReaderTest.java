@@ -128,14 +128,14 @@ public class ReaderTest {
         assertEquals(View.VISIBLE, a.fabBookmark.getVisibility());
 
         a.fabTranslate.performClick();
-        assertEquals(TR + "fr&u=" + URL, loaded(v));
+        assertEquals(TR + "fr&u=" + Uri.encode(URL), loaded(v));
         show(v, loaded(v));
         assertEquals(2, db.getHistory().getCount());
 
         a.fabShare.performClick();
         Intent share = chosen(a);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(TR + "fr&u=" + URL));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(TR + "fr&u=" + Uri.encode(URL)));
         a.fabReport.performClick();
         Intent mail = chosen(a);
         assertEquals("contact@example.com", mail.getData().getSchemeSpecificPart());
@@ -150,14 +150,14 @@ public class ReaderTest {
         assertEquals(URL, loaded(a.webView));
         pickCountry("Albania");
         assertEquals("Albania", PreferenceHelper.getLanguageName(app));
-        assertEquals(TR + "al&u=" + URL, loaded(a.webView));
+        assertEquals(TR + "al&u=" + Uri.encode(URL), loaded(a.webView));
         show(a.webView, loaded(a.webView));
         assertEquals(0, db.getHistory().getCount());
 
         shadowOf(n).clickMenuItem(R.id.action_translate);
         pickCountry("Germany");
         assertEquals("de", PreferenceHelper.getLanguageCode(app));
-        assertEquals(TR + "de&u=" + NEWS, loaded(n.webView));
+        assertEquals(TR + "de&u=" + Uri.encode(NEWS), loaded(n.webView));
     }
 
     @Test
@@ -197,9 +197,9 @@ public class ReaderTest {
         shadowOf(a).clickMenuItem(R.id.action_share_news);
         assertEquals(NEWS, chosen(a).getStringExtra(Intent.EXTRA_TEXT));
         shadowOf(a).clickMenuItem(R.id.action_translate);
-        assertEquals(TR + "fr&u=" + NEWS, loaded(a.webView));
+        assertEquals(TR + "fr&u=" + Uri.encode(NEWS), loaded(a.webView));
 
         PreferenceHelper.setTranslateStatus(app, true);
-        assertEquals(TR + "fr&u=" + NEWS, loaded(news().webView));
+        assertEquals(TR + "fr&u=" + Uri.encode(NEWS), loaded(news().webView));
     }
 }

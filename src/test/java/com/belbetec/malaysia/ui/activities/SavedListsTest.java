@@ -83,6 +83,7 @@ public class SavedListsTest {
         assertEquals(2, db.getBookmarks().getCount());
         a.searchView.setQuery("Nothing", true);
         assertEquals("No Result Found.", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, a.listView.getCount());
         shadowOf(a).clickMenuItem(R.id.action_bookmarks_delete_all);
         a = confirm();
         assertEquals(0, rows(a.listView));
@@ -95,21 +96,23 @@ public class SavedListsTest {
         for (int i = 1; i <= 101; i++) {
             db.addHistory(i, "Page " + i, "http://h.example.org/" + i);
         }
-        assertEquals(0, db.findHistoryByUrl("http://h.example.org/1").getCount());
+        db.addHistory(99, "Page 99", "http://h.example.org/99b");
+        assertEquals(0, db.findHistoryByUrl("http://h.example.org/2").getCount());
         HistoryActivity a = open(HistoryActivity.class);
         assertEquals(100, rows(a.listView));
         a.listView.performItemClick(null, 0, 0);
-        assertEquals("http://h.example.org/101", openedUrl(a));
+        assertEquals("http://h.example.org/99b", openedUrl(a));
 
         a.searchView.setQuery("Page 10", true);
         assertEquals(3, rows(a.listView));
         a.searchView.setQuery("Page 99", false);
-        assertEquals(1, rows(a.listView));
+        assertEquals(2, rows(a.listView));
         a.listView.getOnItemLongClickListener().onItemLongClick(a.listView, null, 0, 0);
-        a = confirm();
-        assertEquals(99, rows(a.listView));
+        a = confirm(); // both rows of that title go, and the screen reloads
+        assertEquals(98, rows(a.listView));
         a.searchView.setQuery("Nothing", true);
         assertEquals("No Result Found.", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, a.listView.getCount());
 
         shadowOf(a).clickMenuItem(R.id.action_clear_history);
         a = confirm();
