@@ -10,10 +10,10 @@ import java.util.Objects;
  */
 public final class DisposableDefaults {
 
-    public static void $default$addTo(final Disposable _this, final Collection disposables) {
+    public static void addTo(final Disposable disposable, final Collection disposables) {
         // A null collection fails here with this message. Duplicates follow the collection's own
         // add rules.
         Objects.requireNonNull(disposables, "'disposables' specified as non-null is null");
-        disposables.add(_this);
+        disposables.add(disposable);
     }
 }

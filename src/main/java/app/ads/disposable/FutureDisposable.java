@@ -23,7 +23,7 @@ public final class FutureDisposable implements Disposable {
 
     @Override
     public void addTo(Collection collection) {
-        DisposableDefaults.$default$addTo(this, collection);
+        DisposableDefaults.addTo(this, collection);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class MainThreadTaskDisposable implements Disposable {
 
     @Override
     public void addTo(Collection collection) {
-        DisposableDefaults.$default$addTo(this, collection);
+        DisposableDefaults.addTo(this, collection);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class ScheduledTaskDisposable implements Disposable {
 
     @Override
     public void addTo(Collection collection) {
-        DisposableDefaults.$default$addTo(this, collection);
+        DisposableDefaults.addTo(this, collection);
     }
 
     @Override

@@ -8,30 +8,30 @@ import com.smaato.sdk.sys.Lifecycle;
 public final class LifecycleObserverDefaults {
 
     /**
-     * Each method takes the observer as _this in place of an interface default method. None has
-     * any effect, so observers override only the callbacks they need.
+     * Each method takes the observer as its first argument in place of an interface default
+     * method. None has any effect, so observers override only the callbacks they need.
      */
-    public static void $default$onCreate(final Lifecycle.Observer _this, final Lifecycle lifecycle) {
+    public static void onCreate(final Lifecycle.Observer observer, final Lifecycle lifecycle) {
         // by default, do nothing
     }
 
-    public static void $default$onStart(final Lifecycle.Observer _this, final Lifecycle lifecycle) {
+    public static void onStart(final Lifecycle.Observer observer, final Lifecycle lifecycle) {
         // by default, do nothing
     }
 
-    public static void $default$onResume(final Lifecycle.Observer _this, final Lifecycle lifecycle) {
+    public static void onResume(final Lifecycle.Observer observer, final Lifecycle lifecycle) {
         // by default, do nothing
     }
 
-    public static void $default$onPause(final Lifecycle.Observer _this, final Lifecycle lifecycle) {
+    public static void onPause(final Lifecycle.Observer observer, final Lifecycle lifecycle) {
         // by default, do nothing
     }
 
-    public static void $default$onStop(final Lifecycle.Observer _this, final Lifecycle lifecycle) {
+    public static void onStop(final Lifecycle.Observer observer, final Lifecycle lifecycle) {
         // by default, do nothing
     }
 
-    public static void $default$onDestroy(final Lifecycle.Observer _this, final Lifecycle lifecycle) {
+    public static void onDestroy(final Lifecycle.Observer observer, final Lifecycle lifecycle) {
         // by default, do nothing
     }
 }

@@ -1,4 +1,4 @@
-package c.g.a.w.r0.w;
+package app.ads.network;
 
 import com.smaato.sdk.core.network.NetworkClient;
 import com.smaato.sdk.core.network.exception.HttpsOnlyPolicyViolationException;
@@ -15,9 +15,9 @@ import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-public final class f0 {
+public final class NetworkErrors {
     // Maps an exception to the matching network client error by rethrowing it
-    public static NetworkClient.Error a(Exception e) {
+    public static NetworkClient.Error toError(Exception e) {
         // Catch order matters: subclasses must come before IOException and Exception, or they
         // would be swallowed by the broader branches.
         try {
@@ -51,11 +51,11 @@ public final class f0 {
      * Wraps the exception with the error chosen by the standard mapper, keeping the original as
      * the cause.
      */
-    public static NetworkLayerException b(Exception e) {
+    public static NetworkLayerException toNetworkLayerException(Exception e) {
         return new NetworkLayerException(ErrorMapper.STANDARD.map(e), e);
     }
 
-    public static Exception c(Exception e) {
+    public static Exception identity(Exception e) {
         return e;
     }
 }

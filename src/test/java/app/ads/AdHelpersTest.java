@@ -1,4 +1,4 @@
-package c.g.a;
+package app.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -12,8 +12,14 @@ import android.os.Looper;
 import app.ads.disposable.FutureDisposable;
 import app.ads.disposable.MainThreadTaskDisposable;
 import app.ads.disposable.ScheduledTaskDisposable;
-
-import c.g.a.w.r0.w.f0;
+import app.ads.function.CheckedIdentityFunction;
+import app.ads.function.FlowErrorCallable;
+import app.ads.function.FlowIdentityFunction;
+import app.ads.function.IdentityFunction;
+import app.ads.function.RegistryXmlParserFunction;
+import app.ads.function.VerificationMapperFunction;
+import app.ads.network.NetworkErrors;
+import app.ads.network.PassThroughErrorMapper;
 
 import com.smaato.sdk.core.network.NetworkClient.Error;
 import com.smaato.sdk.core.network.exception.HttpsOnlyPolicyViolationException;
@@ -48,7 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AdHelpersTest {
 
     @Test
-    public void f0MapsEachNetworkExceptionToItsError() {
+    public void networkErrorsMapEachExceptionToItsError() {
         Exception[] thrown = {
             new TaskCancelledException(), new ProtocolException(), new UnknownHostException(),
             new SocketException(), new NetworkNotAvailableException(), new SocketTimeoutException(),
@@ -58,14 +64,14 @@ public class AdHelpersTest {
         };
         List<Error> errors = new ArrayList<>();
         for (Exception e : thrown) {
-            errors.add(f0.a(e));
+            errors.add(NetworkErrors.toError(e));
         }
         assertEquals(Arrays.asList(Error.CANCELLED, Error.IO_ERROR, Error.IO_ERROR, Error.IO_ERROR,
                 Error.NO_NETWORK_CONNECTION, Error.TIMEOUT, Error.IO_ERROR, Error.GENERIC, Error.GENERIC,
                 Error.IO_TOO_MANY_REDIRECTS, Error.GENERIC), errors);
 
         Exception timeout = new SocketTimeoutException();
-        NetworkLayerException wrapped = f0.b(timeout);
+        NetworkLayerException wrapped = NetworkErrors.toNetworkLayerException(timeout);
         assertEquals(Error.TIMEOUT, wrapped.getErrorType());
         assertSame(timeout, wrapped.getCause());
     }
@@ -104,12 +110,12 @@ public class AdHelpersTest {
         Object input = new Object();
         HashMap<Object, Object> map = new HashMap<>();
         Exception error = new IOException();
-        assertSame(input, c.g.a.w.w0.m.b_2.a.apply(input));
-        assertSame(input, c.g.a.x.d_2.a.apply(input));
-        assertSame(input, c.g.a.k0.b.c_2.a.apply(input));
-        assertSame("vast", c.g.a.k0.e.c.j3.a.apply("vast"));
-        assertSame(map, c.g.a.k0.a.a0.a.apply(new Verification(), map));
-        assertSame(error, new c.g.a.x.a_2(error).call());
-        assertSame(error, c.g.a.w.r0.w.d_2.a.map(error));
+        assertSame(input, IdentityFunction.INSTANCE.apply(input));
+        assertSame(input, FlowIdentityFunction.INSTANCE.apply(input));
+        assertSame(input, CheckedIdentityFunction.INSTANCE.apply(input));
+        assertSame("vast", RegistryXmlParserFunction.INSTANCE.apply("vast"));
+        assertSame(map, VerificationMapperFunction.INSTANCE.apply(new Verification(), map));
+        assertSame(error, new FlowErrorCallable(error).call());
+        assertSame(error, PassThroughErrorMapper.INSTANCE.map(error));
     }
 }

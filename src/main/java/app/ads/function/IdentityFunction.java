@@ -1,4 +1,4 @@
-package c.g.a.w.w0.m;
+package app.ads.function;
 
 import com.smaato.sdk.core.util.fi.Function;
 import com.smaato.sdk.core.util.fi.FunctionUtils;
@@ -6,8 +6,8 @@ import com.smaato.sdk.core.util.fi.FunctionUtils;
 /**
  * Stateless shared function that calls FunctionUtils.a and returns its input unchanged.
  */
-public final class b_2 implements Function {
-    public static final b_2 a = new b_2();
+public final class IdentityFunction implements Function {
+    public static final IdentityFunction INSTANCE = new IdentityFunction();
 
     @Override
     public final Object apply(Object o) {

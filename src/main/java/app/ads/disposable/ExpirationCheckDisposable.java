@@ -1,6 +1,4 @@
-package c.g.a.u;
-
-import app.ads.disposable.DisposableDefaults;
+package app.ads.disposable;
 
 import com.smaato.sdk.ad.ExpirationCheckerImpl;
 import com.smaato.sdk.util.Disposable;
@@ -10,12 +8,12 @@ import java.util.Collection;
 /**
  * Stateless shared disposable whose dispose only calls the static ExpirationCheckerImpl.b hook.
  */
-public final class c_2 implements Disposable {
-    public static final c_2 a = new c_2();
+public final class ExpirationCheckDisposable implements Disposable {
+    public static final ExpirationCheckDisposable INSTANCE = new ExpirationCheckDisposable();
 
     @Override
     public void addTo(Collection collection) {
-        DisposableDefaults.$default$addTo(this, collection);
+        DisposableDefaults.addTo(this, collection);
     }
 
     @Override

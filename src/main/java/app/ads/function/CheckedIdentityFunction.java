@@ -1,4 +1,4 @@
-package c.g.a.k0.b;
+package app.ads.function;
 
 import com.smaato.sdk.video.fi.CheckedFunction;
 import com.smaato.sdk.video.fi.CheckedFunctionUtils;
@@ -7,8 +7,8 @@ import com.smaato.sdk.video.fi.CheckedFunctionUtils;
  * Shared stateless instance that passes the input to CheckedFunctionUtils.c and returns it
  * unchanged.
  */
-public final class c_2 implements CheckedFunction {
-    public static final c_2 a = new c_2();
+public final class CheckedIdentityFunction implements CheckedFunction {
+    public static final CheckedIdentityFunction INSTANCE = new CheckedIdentityFunction();
 
     @Override
     public final Object apply(Object o) throws Exception {

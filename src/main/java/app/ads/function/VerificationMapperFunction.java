@@ -1,4 +1,4 @@
-package c.g.a.k0.a;
+package app.ads.function;
 
 import com.smaato.sdk.core.util.fi.BiFunction;
 import com.smaato.sdk.video.ad.VerificationResourceMapper;
@@ -10,8 +10,8 @@ import java.util.HashMap;
  * Adapts a two-argument callback to VerificationResourceMapper.a and returns the same map it was
  * given, so it can be chained.
  */
-public final class a0 implements BiFunction {
-    public static final a0 a = new a0();
+public final class VerificationMapperFunction implements BiFunction {
+    public static final VerificationMapperFunction INSTANCE = new VerificationMapperFunction();
 
     @Override
     public final Object apply(Object o, Object o1) {

@@ -1,4 +1,4 @@
-package c.g.a.w;
+package app.ads.di;
 
 import android.app.Application;
 
@@ -10,17 +10,16 @@ import com.smaato.sdk.core.di.DiConstructor;
  * Factory holding one Application; every get call runs SmaatoInstance.v and returns that same
  * instance.
  */
-public final class o implements ClassFactory {
-    public final Application a;
+public final class ApplicationFactory implements ClassFactory {
+    public final Application application;
 
-    public o(Application a) {
-        this.a = a;
+    public ApplicationFactory(Application application) {
+        this.application = application;
     }
 
     @Override
     public final Object get(DiConstructor constructor) {
-        Application a = this.a;
-        SmaatoInstance.v(a, constructor);
-        return a;
+        SmaatoInstance.v(application, constructor);
+        return application;
     }
 }

@@ -1,4 +1,4 @@
-package c.g.a.w;
+package app.ads.di;
 
 import com.smaato.sdk.core.SmaatoSdk;
 import com.smaato.sdk.core.ad.AdPresenterNameShaper;
@@ -8,17 +8,16 @@ import com.smaato.sdk.core.di.DiConstructor;
 /**
  * Factory holding one name shaper; each get passes it to SmaatoSdk.c and returns that same object.
  */
-public final class z implements ClassFactory {
-    public final AdPresenterNameShaper a;
+public final class NameShaperFactory implements ClassFactory {
+    public final AdPresenterNameShaper nameShaper;
 
-    public z(AdPresenterNameShaper a) {
-        this.a = a;
+    public NameShaperFactory(AdPresenterNameShaper nameShaper) {
+        this.nameShaper = nameShaper;
     }
 
     @Override
     public final Object get(DiConstructor constructor) {
-        AdPresenterNameShaper a = this.a;
-        SmaatoSdk.c(a, constructor);
-        return a;
+        SmaatoSdk.c(nameShaper, constructor);
+        return nameShaper;
     }
 }

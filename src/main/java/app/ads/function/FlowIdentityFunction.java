@@ -1,4 +1,4 @@
-package c.g.a.x;
+package app.ads.function;
 
 import com.smaato.sdk.flow.Function1;
 import com.smaato.sdk.flow.Functions;
@@ -6,8 +6,8 @@ import com.smaato.sdk.flow.Functions;
 /**
  * Shared function that calls Functions.f on the input and returns it unchanged.
  */
-public final class d_2 implements Function1 {
-    public static final d_2 a = new d_2();
+public final class FlowIdentityFunction implements Function1 {
+    public static final FlowIdentityFunction INSTANCE = new FlowIdentityFunction();
 
     @Override
     public final Object apply(Object o) throws Throwable {

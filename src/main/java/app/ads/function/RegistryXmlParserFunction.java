@@ -1,4 +1,4 @@
-package c.g.a.k0.e.c;
+package app.ads.function;
 
 import com.smaato.sdk.video.fi.CheckedFunction;
 import com.smaato.sdk.video.vast.parser.RegistryXmlParser;
@@ -6,8 +6,8 @@ import com.smaato.sdk.video.vast.parser.RegistryXmlParser;
 /**
  * Hands the string to RegistryXmlParser.a and returns the same string as the result.
  */
-public final class j3 implements CheckedFunction {
-    public static final j3 a = new j3();
+public final class RegistryXmlParserFunction implements CheckedFunction {
+    public static final RegistryXmlParserFunction INSTANCE = new RegistryXmlParserFunction();
 
     @Override
     public final Object apply(Object o) throws Exception {
