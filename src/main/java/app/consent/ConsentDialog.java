@@ -72,7 +72,6 @@ public class ConsentDialog {
       @Override
       public void onFailedToUpdateConsentInfo(String s) {
         // problem getting the consent status
-        String consentStatusFailed = "ConsentStatusFailed: " + s;
 
         SettingActivity.dismissLoadingDialog();
       }
@@ -127,7 +126,6 @@ public class ConsentDialog {
       @Override
       public void onConsentFormError(String s) {
         // Consent form was unable to show.
-        String consentFormError = " Err: " + s;
       }
     })
             .withPersonalizedAdsOption()

@@ -68,7 +68,6 @@ public class NewsDbHelper extends SQLiteOpenHelper {
 
     public Integer removeBookmark(String newsTitle){
         SQLiteDatabase db = this.getWritableDatabase();
-        String spacedTitle = " " + newsTitle;
         // Matches the title exactly as given.
         return db.delete("mybookmarks", "NEWSTITLE = ? ", new String[] {newsTitle});
     }
@@ -91,7 +90,6 @@ public class NewsDbHelper extends SQLiteOpenHelper {
 
     public Integer removeHistory(String newsTitle){
         SQLiteDatabase db = this.getWritableDatabase();
-        String spacedTitle = " " + newsTitle;
         return db.delete("myhistory", "NEWSTITLE = ? ", new String[] {newsTitle});
     }
 

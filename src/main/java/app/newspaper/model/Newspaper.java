@@ -15,8 +15,6 @@ public class Newspaper {
     this.id = id;
     this.name = name;
     this.url = url;
-    sortIndex = sortIndex;
-    flagBits = flagBits;
   }
 
   public Integer getId() {

@@ -73,7 +73,6 @@ public class BookmarksActivity extends AppCompatActivity {
 
         // Columns 1, 2 and 3 of the cursor are read as id, title and url below.
         Cursor res = database.getBookmarks();
-        final String TAG = "Total Items" + res.getCount();
 
         if (res.getCount() == 0) {
             Toast.makeText(getApplicationContext(),"No bookmarks",Toast.LENGTH_SHORT).show();
@@ -121,7 +120,6 @@ public class BookmarksActivity extends AppCompatActivity {
                         // Bookmarks are removed by title, so duplicate titles could remove more
                         // than one row; any deleted row updates the lists.
                         Integer deleteRows = new NewsDbHelper(getApplicationContext()).removeBookmark(paperTitles.get(position));
-                        String TAG = deleteRows.toString();
                         if( deleteRows > 0 ){
                             // paperIds is not trimmed here; recreate reloads every list from the
                             // database anyway.
@@ -185,9 +183,6 @@ public class BookmarksActivity extends AppCompatActivity {
                 try{
                     if (searchResults.size() > 0) {
                         for( int i = 0; i < searchResults.size(); i++){
-                            String TAG = "PtunesSearch" + s + " ::: ";
-                            searchResults.get(i).getName();
-                            searchResults.get(i).getName();
                             paperIds.add(searchResults.get(i).getId());
                             paperTitles.add(searchResults.get(i).getName());
                             paperUrls.add(searchResults.get(i).getUrl());
@@ -222,9 +217,6 @@ public class BookmarksActivity extends AppCompatActivity {
                 try{
                     if (searchResults.size() > 0) {
                         for( int i = 0; i < searchResults.size(); i++){
-                            String TAG = "PtunesSearch" + s + " ::: ";
-                            searchResults.get(i).getName();
-                            searchResults.get(i).getName();
                             paperIds.add(searchResults.get(i).getId());
                             paperTitles.add(searchResults.get(i).getName());
                             paperUrls.add(searchResults.get(i).getUrl());

@@ -71,12 +71,9 @@ public class FavoritesActivity extends AppCompatActivity {
             while (res.moveToNext()){
                 // Cursor columns 1, 2 and 3 map to the Newspaper id, title and url.
                 favorites.add(new Newspaper(res.getInt(1),res.getString(2),res.getString(3)));
-                String favTag = "" + res.getString(2);
             }
 
             for (int i = 0; i < favorites.size(); i++) {
-                favorites.get(i).getName();
-                favorites.get(i).getName();
                 // The adapter is recreated for every item; the final one covers the full
                 // favourites list.
                 createAdapter();
@@ -124,8 +121,6 @@ public class FavoritesActivity extends AppCompatActivity {
             @Override
             public void onFavoriteClick(final Newspaper item) {
 
-                String itemTag = item.getId() + item.getName() + item.getUrl();
-
                     AlertDialog.Builder builder = new AlertDialog.Builder(FavoritesActivity.this);
                     builder.setTitle("Confirm Remove");
                     builder.setMessage("Remove '" +item.getName()+ "' from favorites ");
@@ -133,7 +128,6 @@ public class FavoritesActivity extends AppCompatActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             boolean removeStatus = new NewsDbHelper(getApplicationContext()).removeFavorite(item.getId());
-                            String tag = String.valueOf(removeStatus);
                              if( removeStatus ) Toast.makeText(FavoritesActivity.this,item.getName()+" Removed from favorites!",Toast.LENGTH_SHORT).show();
                             // The screen is rebuilt only when the database confirms the removal.
                             if( removeStatus ) recreate();
@@ -189,7 +183,6 @@ public class FavoritesActivity extends AppCompatActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     boolean clearStatus = new NewsDbHelper(getApplicationContext()).clearFavorites();
-                    String tag = String.valueOf(clearStatus);
                     // Toast and reload happen only when clearFavorites reports success; otherwise
                     // the list stays as it is.
                     if( clearStatus){

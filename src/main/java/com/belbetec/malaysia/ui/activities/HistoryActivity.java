@@ -54,7 +54,6 @@ public class HistoryActivity extends AppCompatActivity {
 		// Columns 1, 2 and 3 are read as id, title and url. Rows are appended, so the lists must
 		// be empty before this runs.
 		Cursor cursor = database.getHistory();
-		String total = "Total Items" + cursor.getCount();
 		if (cursor.getCount() == 0) {
 			Toast.makeText(getApplicationContext(), "No history found", Toast.LENGTH_SHORT).show();
 		} else {
@@ -92,7 +91,6 @@ public class HistoryActivity extends AppCompatActivity {
 						// Rows are removed by title, so every history row with that title counts
 						// toward the result.
 						Integer removed = new NewsDbHelper(getApplicationContext()).removeHistory(paperTitles.get(position));
-						removed.toString();
 						// Lists are only touched when a row was removed. recreate() then rebuilds
 						// the screen and reloads the lists from the database.
 						if (removed > 0) {
@@ -161,15 +159,11 @@ public class HistoryActivity extends AppCompatActivity {
 					((ArrayAdapter<?>) adapter).notifyDataSetChanged();
 				}
 				searchResults = database.searchHistory(query);
-				String logSearch;
 				try {
 					// If searchHistory returns null, size() throws and the catch below logs it, and
 					// the adapter shows the cleared list.
 					if (searchResults.size() > 0) {
 						for (int i = 0; i < searchResults.size(); i++) {
-							logSearch = "NewsappSearch" + query + " ::: ";
-							searchResults.get(i).getName();
-							searchResults.get(i).getName();
 							paperIds.add(searchResults.get(i).getId());
 							paperTitles.add(searchResults.get(i).getName());
 							paperUrls.add(searchResults.get(i).getUrl());
@@ -199,13 +193,9 @@ public class HistoryActivity extends AppCompatActivity {
 				fragmentTransaction = getSupportFragmentManager();
 				fragmentTransaction.beginTransaction().commit();
 				searchResults = database.searchHistory(query);
-				String logSearch;
 				try {
 					if (searchResults.size() > 0) {
 						for (int i = 0; i < searchResults.size(); i++) {
-							logSearch = "NewsappSearch" + query + " ::: ";
-							searchResults.get(i).getName();
-							searchResults.get(i).getName();
 							paperIds.add(searchResults.get(i).getId());
 							paperTitles.add(searchResults.get(i).getName());
 							paperUrls.add(searchResults.get(i).getUrl());

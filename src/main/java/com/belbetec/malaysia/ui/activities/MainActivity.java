@@ -101,12 +101,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     adViewParent.removeAllViews();
                 }
                 adcontainer.addView(view);
-                String msg = "Main Bottom Banner Ready with " + network + placement;
             }
 
             @Override
             public void onFail(int errorType) {
-                String msg = "Main Bottom Banner Failed to Load" + errorType;
             }
 
             @Override
@@ -175,8 +173,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                         String name = jsonObject.getString("name");
                         String url = jsonObject.getString("url");
-
-                        String msg = name + " " + url;
 
                         Newspaper newspaper = new Newspaper(id, name, url);
 
@@ -292,8 +288,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                             String name = jsonObject.getString("name");
                             String url = jsonObject.getString("url");
-
-                            String msg = name + " " + url;
 
                             Newspaper newspaper = new Newspaper(id, name, url);
 
@@ -520,7 +514,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             @Override
             public void onInitFailed(int statusCode) {
-                String msg = "PrineRel onInitFailed: " + "status code " + statusCode;
             }
         });
     }
@@ -613,16 +606,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                             // The id is one above the highest stored, so favorites and counts
                             // keyed by id never mix two newspapers.
-                            Integer integer = 0;
+                            Integer highestId = 0;
                             Cursor all = database.getNewspapers();
                             while (all.moveToNext()) {
-                                integer = Math.max(integer, all.getInt(1));
+                                highestId = Math.max(highestId, all.getInt(1));
                             }
                             all.close();
-                            Integer id = integer + 1;
-                            String name = newspaper_name;
-                            String url = newspaper_url;
-                            MainActivity.this.insertNewspaper(id, name, url);
+                            MainActivity.this.insertNewspaper(highestId + 1, newspaper_name, newspaper_url);
                             addNewspaperDialog.dismiss();
                         }
                         data.close();
@@ -683,7 +673,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         adapter = new NewspaperAdapter(favorites, this, new NewspaperAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(final Newspaper newspaper) {
-                String msg = newspaper.getName() + newspaper.getUrl();
                 // The open count is increased before the reader starts, even if starting it later
                 // fails.
                 database.incrementNewspaperCount(newspaper.getId());
@@ -694,22 +683,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 intent.putExtra("paperID", newspaper.getId());
                 intent.putExtra("URL", newspaper.getUrl());
                 intent.putExtra("PaperTitle", newspaper.getName());
-                String details = (newspaper.getId() + 1) + newspaper.getName() + newspaper.getUrl();
                 startActivity(intent);
             }
         }, new NewspaperAdapter.OnFavoriteClickListener() {
             @Override
             public void onFavoriteClick(final Newspaper newspaper) {
-                String msg = newspaper.getId() + newspaper.getName() + newspaper.getUrl();
                 // A matching favorite row means the tap offers removal. Otherwise it asks to add
                 // the newspaper.
                 Cursor favorite = database.findFavorite(newspaper.getId());
                 boolean isFavorite = favorite.moveToNext();
                 favorite.close();
                 if (isFavorite) {
-                    Integer paperId = newspaper.getId();
-                    String title = newspaper.getName();
-                    showRemoveFavoriteDialog(paperId, title);
+                    showRemoveFavoriteDialog(newspaper.getId(), newspaper.getName());
                 } else {
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity.this);
                     alertDialog.setTitle("Add '" + newspaper.getName() + "' to favorites ");
@@ -753,7 +738,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         // database. On success the activity is recreated to reload the list, and
                         // on failure nothing is shown.
                         boolean ifDeleted = new NewsDbHelper(getApplicationContext()).removeFavorite(paperId);
-                        String.valueOf(ifDeleted);
                         if (ifDeleted) {
                             Toast.makeText(MainActivity.this, title + " " + "Removed from favorites!", Toast.LENGTH_SHORT).show();
                             recreate();
@@ -775,8 +759,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onItemClick(final Newspaper newspaper) {
 
-                String msg = newspaper.getName() + newspaper.getUrl();
-
                 database.incrementNewspaperCount(newspaper.getId());
 
                 Intent intent = new Intent(MainActivity.this, UrlLoader.class);
@@ -784,22 +766,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 intent.putExtra("paperID", newspaper.getId());
                 intent.putExtra("URL", newspaper.getUrl());
                 intent.putExtra("PaperTitle", newspaper.getName());
-                String details = (newspaper.getId() + 1) + newspaper.getName() + newspaper.getUrl();
                 startActivity(intent);
             }
         }, new NewspaperAdapter.OnFavoriteClickListener() {
             @Override
             public void onFavoriteClick(final Newspaper newspaper) {
-                String msg = newspaper.getId() + newspaper.getName() + newspaper.getUrl();
                 // This follows the same add or remove rule as the favorites adapter. The two
                 // listeners are duplicates and must be kept in sync.
                 Cursor favorite = database.findFavorite(newspaper.getId());
                 boolean isFavorite = favorite.moveToNext();
                 favorite.close();
                 if (isFavorite) {
-                    Integer paperId = newspaper.getId();
-                    String title = newspaper.getName();
-                    showRemoveFavoriteDialog(paperId, title);
+                    showRemoveFavoriteDialog(newspaper.getId(), newspaper.getName());
                 } else {
 
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity.this);

@@ -90,12 +90,10 @@ public class NewsUrlLoader extends AppCompatActivity {
 					((ViewGroup) view.getParent()).removeAllViews();
 				}
 				adContainer.addView(view);
-				String log = "News Url Loader Bottom BannerReady with " + adNetworkName + status;
 			}
 
 			@Override
 			public void onFail(int status) {
-				String log = "News Url Loader Bottom BannerFailed to Load" + status;
 			}
 
 			@Override
@@ -122,12 +120,10 @@ public class NewsUrlLoader extends AppCompatActivity {
 			PrineRelAdListener prineRelListener = new PrineRelAdListener() {
 				@Override
 				public void onReady(String adNetworkName, int status) {
-					String log = "Ready with " + adNetworkName + status;
 				}
 
 				@Override
 				public void onFail(int status) {
-					String log = "Failed to load" + status;
 				}
 
 				@Override
@@ -194,7 +190,6 @@ public class NewsUrlLoader extends AppCompatActivity {
 			}
 
 			public void onInitFailed(int status) {
-				String log = "PrineRel onInitFailed: status code " + status;
 			}
 		});
 	}
@@ -218,12 +213,10 @@ public class NewsUrlLoader extends AppCompatActivity {
 					((ViewGroup) view.getParent()).removeAllViews();
 				}
 				adContainer.addView(view);
-				String log = "News Url Loader Top Banner Ready with " + adNetworkName + status;
 			}
 
 			@Override
 			public void onFail(int status) {
-				String log = "News Url Loader Top Banner Failed to Load" + status;
 			}
 
 			@Override
@@ -408,7 +401,6 @@ public class NewsUrlLoader extends AppCompatActivity {
 			bookmarkItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 				@Override
 				public boolean onMenuItemClick(MenuItem item) {
-					String count = String.valueOf(createCount);
 					// A bookmark needs a title. Without one the user is asked to wait.
 					if (title != null) {
 						database = new NewsDbHelper(NewsUrlLoader.this);
@@ -460,11 +452,10 @@ public class NewsUrlLoader extends AppCompatActivity {
 		}
 		if (id == R.id.action_share_news) {
 			try {
-				String sharePage = url;
 				Intent sendIntent = new Intent();
 				sendIntent.setAction(Intent.ACTION_SEND);
 				sendIntent.setType("text/plain");
-				sendIntent.putExtra(Intent.EXTRA_TEXT, sharePage);
+				sendIntent.putExtra(Intent.EXTRA_TEXT, url);
 				startActivity(Intent.createChooser(sendIntent, "Share On:"));
 			} catch (Exception e) {
 			}

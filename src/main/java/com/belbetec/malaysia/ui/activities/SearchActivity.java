@@ -120,10 +120,6 @@ public class SearchActivity extends AppCompatActivity {
                     if (results.size() > 0) {
                         resultsRecyclerView.setVisibility(View.VISIBLE);
                         for (int i=0; i<results.size(); i++){
-                            String newsResult = "LumoSearch" + query + " ::: ";
-                            String s = newsResult + results.get(i).getName();
-                            String j = s + results.get(i).getName();
-
                             // The adapter is rebuilt and attached once per result, and the last
                             // pass leaves the complete list in place.
                             setupAdapter();
@@ -151,10 +147,6 @@ public class SearchActivity extends AppCompatActivity {
                     if (results.size() > 0) {
                         resultsRecyclerView.setVisibility(View.VISIBLE);
                         for (int i=0; i<results.size(); i++){
-                            String newsResult = "LumoSearch" + query + " ::: ";
-                            String s = newsResult + results.get(i).getName();
-                            String j = s + results.get(i).getName();
-
                             setupAdapter();
                             resultsRecyclerView.setAdapter(adapter);
                         }

@@ -81,8 +81,6 @@ public class SearchAllNewspapers extends AppCompatActivity {
                 // This uses a separate helper instance built on the application context, not
                 // dbHelper.
                 boolean remove = new NewsDbHelper(getApplicationContext()).removeFavorite(id);
-                boolean b = remove;
-                String check = String.valueOf(b);
                 if (remove) {
                     Toast.makeText(SearchAllNewspapers.this, name + " Removed from favorites!", Toast.LENGTH_SHORT).show();
                     recreate();
@@ -110,15 +108,12 @@ public class SearchAllNewspapers extends AppCompatActivity {
         }, new NewspaperAdapter.OnFavoriteClickListener() {
             @Override
             public void onFavoriteClick(final Newspaper newspaper) {
-                String title = newspaper.getId() + newspaper.getName() + newspaper.getUrl();
                 Cursor result = dbHelper.findFavorite(newspaper.getId());
 
                 // Any row returned means the newspaper is already a favorite, so the user is
                 // offered removal instead of adding.
                 if (result.moveToNext()) {
-                    Integer id = newspaper.getId();
-                    String name = newspaper.getName();
-                    showRemoveFavoriteDialog(id, name );
+                    showRemoveFavoriteDialog(newspaper.getId(), newspaper.getName());
                 }else{
                     AlertDialog.Builder builder = new AlertDialog.Builder(SearchAllNewspapers.this);
                     builder.setTitle("Add '" + newspaper.getName() + "' to Favorites ");
@@ -216,7 +211,6 @@ public class SearchAllNewspapers extends AppCompatActivity {
                                         int ID = resultNewspaper.getInt("id");
                                         String name = resultNewspaper.getString("name");
                                         String url = resultNewspaper.getString("url");
-                                        String title = name + " " + url;
 
                                         Newspaper newspaper = new Newspaper(ID, name, url);
 

@@ -99,7 +99,6 @@ public class UrlLoader extends AppCompatActivity {
         // 6, 9; counts 2, 4, 5 skip it. The counter is shared by all openings of this screen and
         // persists across app restarts.
         if (activityCount == 1 || (activityCount % 3) == 0) {
-            String log = " :" + activityCount;
             loadInterstitial();
         }
         dbHelper = new NewsDbHelper(this);
@@ -132,8 +131,6 @@ public class UrlLoader extends AppCompatActivity {
                 final String title = view.getTitle();
                 final String url = view.getUrl();
                 toolbar.setTitle(title);
-
-                String log = title + " " + view.getUrl();
 
                 Cursor cursor = dbHelper.findHistoryByUrl(url);
 
@@ -403,12 +400,10 @@ public class UrlLoader extends AppCompatActivity {
             PrineRelAdListener interstitialListener = new PrineRelAdListener() {
                 @Override
                 public void onReady(String network, int priority) {
-                    String log = "Ready with " + network + priority;
                 }
 
                 @Override
                 public void onFail(int priority) {
-                    String log = "Failed to load" + priority;
                 }
 
                 @Override
@@ -457,12 +452,10 @@ public class UrlLoader extends AppCompatActivity {
                 if (view.getParent() != null && view.getParent() instanceof ViewGroup)
                     ((ViewGroup) view.getParent()).removeAllViews();
                 topBannerContainer.addView(view);
-                String log = "News Loader Top Banner Ready with " + network + priority;
             }
 
             @Override
             public void onFail(int priority) {
-                String log = "News Loader Top Banner Failed to Load " + priority;
             }
 
             @Override
@@ -484,12 +477,10 @@ public class UrlLoader extends AppCompatActivity {
                 if (view.getParent() != null && view.getParent() instanceof ViewGroup)
                     ((ViewGroup) view.getParent()).removeAllViews();
                 bannerContainer.addView(view);
-                String log = "News Loader Bottom Banner Ready with " + network;
             }
 
             @Override
             public void onFail(int priority) {
-                String log = "News Loader Bottom Banner Failed to Load" + priority;
             }
 
             @Override
