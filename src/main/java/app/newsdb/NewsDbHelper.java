@@ -191,7 +191,7 @@ public class NewsDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS mylist_data");
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS mybookmarks");
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS myfavorites");

@@ -44,7 +44,7 @@ public class HistoryActivity extends AppCompatActivity {
 
 	public MenuItem searchMenuItem;
 
-	public FragmentManager fragmentTransaction;
+	public FragmentManager fragmentManager;
 
 	public Toolbar toolbar;
 
@@ -190,8 +190,8 @@ public class HistoryActivity extends AppCompatActivity {
 					((ArrayAdapter<?>) adapter).notifyDataSetChanged();
 				}
 				// This transaction is opened and committed with no operations added.
-				fragmentTransaction = getSupportFragmentManager();
-				fragmentTransaction.beginTransaction().commit();
+				fragmentManager = getSupportFragmentManager();
+				fragmentManager.beginTransaction().commit();
 				searchResults = database.searchHistory(query);
 				try {
 					if (searchResults.size() > 0) {

@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public RecyclerView recyclerView;
     public NewsDbHelper database;
     public ArrayList<Newspaper> newspapers;
-    public ArrayList<Newspaper> favorites;
+    public ArrayList<Newspaper> savedNewspapers;
     public ProgressDialog loadingDialog;
     public Dialog addNewspaperDialog;
     public SharedPreferences preferences;
@@ -669,8 +669,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         task.execute();
     }
 
-    public void setupFavoritesAdapter() {
-        adapter = new NewspaperAdapter(favorites, this, new NewspaperAdapter.OnItemClickListener() {
+    public void setupSavedNewspapersAdapter() {
+        adapter = new NewspaperAdapter(savedNewspapers, this, new NewspaperAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(final Newspaper newspaper) {
                 // The open count is increased before the reader starts, even if starting it later
@@ -771,7 +771,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }, new NewspaperAdapter.OnFavoriteClickListener() {
             @Override
             public void onFavoriteClick(final Newspaper newspaper) {
-                // This follows the same add or remove rule as the favorites adapter. The two
+                // This follows the same add or remove rule as the saved newspapers adapter. The two
                 // listeners are duplicates and must be kept in sync.
                 Cursor favorite = database.findFavorite(newspaper.getId());
                 boolean isFavorite = favorite.moveToNext();
@@ -847,7 +847,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             // A new list is built on every run, so rows are never duplicated between runs. The
             // list is written on the background thread and only read after onPostExecute.
-            favorites = new ArrayList<>();
+            savedNewspapers = new ArrayList<>();
 
             Cursor data = database.getNewspapers();
             // An empty table means nothing has been cached yet, so the list is fetched from the
@@ -871,7 +871,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // Columns are read by position: 1 is the id, 2 the name and 3 the url. Column 0 is
                 // skipped, so changing the table's column order breaks this mapping.
                 while (data.moveToNext()) {
-                    favorites.add(new Newspaper(data.getInt(1), data.getString(2), data.getString(3)));
+                    savedNewspapers.add(new Newspaper(data.getInt(1), data.getString(2), data.getString(3)));
                 }
             }
             data.close();
@@ -881,11 +881,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         @Override
         public void onPostExecute(String s) {
             // In the empty-table case this runs before the server fetch has finished, so an empty
-            // favorites list is attached first. Once the fetch finishes, loadServerNewspapers
-            // replaces the adapter with its own.
+            // saved newspapers list is attached first. Once the fetch finishes,
+            // loadServerNewspapers replaces the adapter with its own.
             loadingDialog.dismiss();
 
-            setupFavoritesAdapter();
+            setupSavedNewspapersAdapter();
             recyclerView.setAdapter(adapter);
         }
     }

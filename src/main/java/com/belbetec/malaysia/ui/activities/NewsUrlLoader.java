@@ -70,7 +70,7 @@ public class NewsUrlLoader extends AppCompatActivity {
 	public NestedScrollView scrollView;
 	public int createCount = 0;
 	public boolean useTranslateLink;
-	public boolean showLanguagePicker;
+	public boolean autoTranslate;
 	public String countryName;
 	public String countryCode;
 	public ProgressBar progressBar;
@@ -303,7 +303,7 @@ public class NewsUrlLoader extends AppCompatActivity {
 		context = this;
 		database = new NewsDbHelper(context);
 		useTranslateLink = PreferenceHelper.getLanguageStatus(context);
-		showLanguagePicker = PreferenceHelper.getTranslateStatus(context);
+		autoTranslate = PreferenceHelper.getTranslateStatus(context);
 		isTranslated = false;
 		setupNewsToolbar();
 		updateSecurityProvider();
@@ -364,8 +364,8 @@ public class NewsUrlLoader extends AppCompatActivity {
 				return true;
 			}
 		});
-		// With the picker enabled, the first page shown is the translated one, not the raw url.
-		if (showLanguagePicker) {
+		// With auto-translate on, the first page shown is the translated one, not the raw url.
+		if (autoTranslate) {
 			translatePage();
 		} else {
 			webView.loadUrl(url);

@@ -34,7 +34,7 @@ public class SearchActivity extends AppCompatActivity {
     public NewspaperAdapter adapter;
     public MenuItem searchMenuItem;
     public SearchView searchView;
-    public FragmentManager navigator;
+    public FragmentManager fragmentManager;
     public ArrayList<Newspaper> results;
     public NewsDbHelper dbHelper;
 
@@ -138,8 +138,8 @@ public class SearchActivity extends AppCompatActivity {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // Pending fragment transactions are run before the query on submit.
-                navigator = getSupportFragmentManager();
-                navigator.beginTransaction().commit();
+                fragmentManager = getSupportFragmentManager();
+                fragmentManager.beginTransaction().commit();
 
                 results = dbHelper.searchNewspapers(query);
 

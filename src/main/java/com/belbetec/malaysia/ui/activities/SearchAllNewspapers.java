@@ -47,7 +47,7 @@ public class SearchAllNewspapers extends AppCompatActivity {
     public NewspaperAdapter adapter;
     public MenuItem searchMenuItem;
     public SearchView searchView;
-    public FragmentManager navigator;
+    public FragmentManager fragmentManager;
     public ArrayList<Newspaper> results;
     public NewsDbHelper dbHelper;
     public ProgressDialog progressDialog;
@@ -77,7 +77,7 @@ public class SearchAllNewspapers extends AppCompatActivity {
         builder.setTitle("'" + name + "' is already in favorites, want to remove it?");
 
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int surah) {
+            public void onClick(DialogInterface dialog, int which) {
                 // This uses a separate helper instance built on the application context, not
                 // dbHelper.
                 boolean remove = new NewsDbHelper(getApplicationContext()).removeFavorite(id);
@@ -88,7 +88,7 @@ public class SearchAllNewspapers extends AppCompatActivity {
             }
         });
         builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int surah) {
+            public void onClick(DialogInterface dialog, int which) {
             }
         });
         builder.create().show();
@@ -118,7 +118,7 @@ public class SearchAllNewspapers extends AppCompatActivity {
                     AlertDialog.Builder builder = new AlertDialog.Builder(SearchAllNewspapers.this);
                     builder.setTitle("Add '" + newspaper.getName() + "' to Favorites ");
                     builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int surah) {
+                        public void onClick(DialogInterface dialog, int which) {
                             // addFavorite reports success as a boolean, and each outcome gets its
                             // own toast.
                             if (dbHelper.addFavorite(newspaper.getId(), newspaper.getName(), newspaper.getUrl())) {
@@ -130,7 +130,7 @@ public class SearchAllNewspapers extends AppCompatActivity {
                     });
 
                     builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int surah) {
+                        public void onClick(DialogInterface dialog, int which) {
                         }
                     });
 
@@ -180,8 +180,8 @@ public class SearchAllNewspapers extends AppCompatActivity {
                 progressDialog.setMessage("Searching Newspapers");
                 progressDialog.show();
 
-                navigator = getSupportFragmentManager();
-                navigator.beginTransaction().commit();
+                fragmentManager = getSupportFragmentManager();
+                fragmentManager.beginTransaction().commit();
 
                 // the keyword is URL-encoded so it cannot add or break query parameters
                 StringRequest request = new StringRequest(Request.Method.GET, searchUrl  + Uri.encode(query),
@@ -208,11 +208,11 @@ public class SearchAllNewspapers extends AppCompatActivity {
                                         // Each item needs "id", "name" and "url". A missing key
                                         // throws JSONException, which keeps the previous adapter
                                         // and is reported as no result.
-                                        int ID = resultNewspaper.getInt("id");
+                                        int id = resultNewspaper.getInt("id");
                                         String name = resultNewspaper.getString("name");
                                         String url = resultNewspaper.getString("url");
 
-                                        Newspaper newspaper = new Newspaper(ID, name, url);
+                                        Newspaper newspaper = new Newspaper(id, name, url);
 
                                         results.add(newspaper);
                                         progressDialog.dismiss();

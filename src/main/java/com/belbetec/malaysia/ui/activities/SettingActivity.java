@@ -141,8 +141,8 @@ public class SettingActivity extends AppCompatActivity {
         picker.launchCountrySelectionDialog();
     }
 
-    public static void openCountryPicker(SettingActivity model) {
-        model.showCountryPicker();
+    public static void openCountryPicker(SettingActivity activity) {
+        activity.showCountryPicker();
     }
 
     public final void showLoadingDialog(){
@@ -153,8 +153,8 @@ public class SettingActivity extends AppCompatActivity {
         progressDialog.show();
     }
 
-    public static void showLoadingDialog(SettingActivity model) {
-        model.showLoadingDialog();
+    public static void showLoadingDialog(SettingActivity activity) {
+        activity.showLoadingDialog();
     }
 
     /**
@@ -166,8 +166,8 @@ public class SettingActivity extends AppCompatActivity {
         }
     }
 
-    public static TextView getCurrentLanguageView(SettingActivity model) {
-        return model.currentLanguageView;
+    public static TextView getCurrentLanguageView(SettingActivity activity) {
+        return activity.currentLanguageView;
     }
 
     public void setupToolbar(){

@@ -123,7 +123,7 @@ public class UrlLoader extends AppCompatActivity {
 
 
             @Override
-            public void onReceivedTitle(WebView view, final String titl) {
+            public void onReceivedTitle(WebView view, final String receivedTitle) {
 
                 // Title and URL are read from the view rather than the callback argument, and
                 // captured as finals so the bookmark click later saves the page that was showing
@@ -194,7 +194,7 @@ public class UrlLoader extends AppCompatActivity {
                 }
                 cursorBookmark.close();
 
-                super.onReceivedTitle(view, titl);
+                super.onReceivedTitle(view, receivedTitle);
             }
         });
 
