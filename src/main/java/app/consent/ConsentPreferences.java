@@ -15,8 +15,8 @@ public class ConsentPreferences {
    */
   public static String getPersonalizedAdsStatus(Context c) {
     // Consent status lives in "myGdprInfo", apart from the EEA flag in "myconsentvalue"; readers
-    // and writers must use the same file and key names. Mode 0 is MODE_PRIVATE.
-    SharedPreferences preference = c.getSharedPreferences("myGdprInfo", 0);
+    // and writers must use the same file and key names.
+    SharedPreferences preference = c.getSharedPreferences("myGdprInfo", Context.MODE_PRIVATE);
     return preference.getString("showPersonalizedAds", "UNKNOWN");
   }
 
@@ -25,13 +25,13 @@ public class ConsentPreferences {
    * @return whether user is from EEA (geography that requires consent for ads)
    */
   public static boolean isUserFromEu(Context c) {
-    SharedPreferences prefs = c.getSharedPreferences("myconsentvalue", 0);
+    SharedPreferences prefs = c.getSharedPreferences("myconsentvalue", Context.MODE_PRIVATE);
     // Defaults to false, so a user counts as outside the EEA until setUserFromEu stores true.
     return prefs.getBoolean("isUserFromEu", false);
   }
 
   public static void setUserFromEu(Context c, boolean value) {
-    SharedPreferences.Editor editor = c.getSharedPreferences("myconsentvalue", 0).edit();
+    SharedPreferences.Editor editor = c.getSharedPreferences("myconsentvalue", Context.MODE_PRIVATE).edit();
     editor.putBoolean("isUserFromEu", value);
     editor.apply(); // async without freezing your app
   }
@@ -41,7 +41,7 @@ public class ConsentPreferences {
     // NullPointerException.
     if (value.equals("PERSONALIZED_ADS") || value.equals("NON_PERSONALIZED_ADS")
             || value.equals("UNKNOWN")) {
-      SharedPreferences.Editor editor = context.getSharedPreferences("myGdprInfo", 0).edit();
+      SharedPreferences.Editor editor = context.getSharedPreferences("myGdprInfo", Context.MODE_PRIVATE).edit();
       editor.putString("showPersonalizedAds", value);
       editor.apply(); // async without freezing your app
     }

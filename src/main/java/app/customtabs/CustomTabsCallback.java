@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -69,9 +70,7 @@ public interface CustomTabsCallback extends IInterface {
 					reply.writeNoException();
 					if (_result != null) {
 						reply.writeInt(1);
-						// Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, marking the Bundle as a return
-						// value.
-						_result.writeToParcel(reply, 1);
+						_result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
 					} else {
 						reply.writeInt(0);
 					}

@@ -64,7 +64,7 @@ public class HistoryActivity extends AppCompatActivity {
 				// The adapter is backed by paperTitles itself, so the list shows titles in the
 				// same order as the other two lists.
 				adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, paperTitles);
-				listView.setAdapter((ListAdapter) adapter);
+				listView.setAdapter(adapter);
 			}
 		}
 		cursor.close();

@@ -15,6 +15,7 @@ import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -195,9 +196,8 @@ public class NewsUrlLoader extends AppCompatActivity {
 	}
 
 	public boolean isTabletScreen(Context context) {
-		// 4 is the value of Configuration.SCREENLAYOUT_SIZE_XLARGE. Large or xlarge layouts count
-		// as tablets.
-		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+		// Large or xlarge layouts count as tablets.
+		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 		return (xlarge || large);
 	}
@@ -354,7 +354,7 @@ public class NewsUrlLoader extends AppCompatActivity {
 				return true;
 			}
 
-			@TargetApi(24)
+			@TargetApi(Build.VERSION_CODES.N)
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
 				scrollView.scrollTo(0, 0);

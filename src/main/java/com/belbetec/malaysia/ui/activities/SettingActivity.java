@@ -207,7 +207,7 @@ public class SettingActivity extends AppCompatActivity {
 
         // From API 21 the switch shows the system notification state, and a tap opens system
         // settings. No local preference is written there.
-        if (Build.VERSION.SDK_INT > 20){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             //For Lollipop and higher
             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
             boolean notificationsEnabled = notificationManagerCompat.areNotificationsEnabled();
