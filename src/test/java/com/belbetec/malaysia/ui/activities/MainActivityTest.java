@@ -170,7 +170,7 @@ public class MainActivityTest {
         assertFalse(earlier.isShowing());
     }
 
-    /** Jobs 2 and 3: later starts read the table, most opened first; a tap counts and opens. */
+    /** Later starts read the table, most opened first; a tap counts and opens. */
     @Test
     public void laterStartListsDatabaseMostOpenedFirstAndTapOpensReader() throws Exception {
         AppTestSupport.startFeed();

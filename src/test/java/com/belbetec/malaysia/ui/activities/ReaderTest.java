@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 and 10: the two readers, with pages driven through the clients the screens set. */
+/** The two readers, with pages driven through the clients the screens set. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest {
     static final String URL = "http://panorama.example.org/";

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11 to 13: bookmarks, history and favourites, each started from its own intent. */
+/** Bookmarks, history and favourites, each started from its own intent. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedListsTest {
     final Context app = RuntimeEnvironment.getApplication();

@@ -61,7 +61,7 @@ public class SearchTest {
         return activity;
     }
 
-    /** Job 8 and job 4 in Search all: submit lists the server's answer; long press adds, then removes. */
+    /** Search all: submit lists the server's answer; long press adds, then removes. */
     @Test
     public void searchAllListsServerResultsAndLongPressTogglesFavorite() throws Exception {
         SearchAllNewspapers all = searchAll(AppTestSupport.startFeed() + "searchNewspaper.php?keyword=");

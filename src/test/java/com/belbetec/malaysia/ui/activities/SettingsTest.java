@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 14 and 15: settings and the privacy policy, each started from its own intent. */
+/** Settings and the privacy policy, each started from its own intent. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     final Context app = RuntimeEnvironment.getApplication();
