@@ -14,7 +14,7 @@ public class NoopTask extends CallbackTask {
         return null;
     }
 
-    @Override  // android.os.AsyncTask
+    @Override
     public Object doInBackground(Object[] params) {
         return compute(params);
     }

@@ -25,7 +25,7 @@ public class TrackingTask extends KeyedTask {
         return this.json.toString();
     }
 
-    @Override  // android.os.AsyncTask
+    @Override
     public Object doInBackground(Object[] params) {
         return compute(params);
     }
@@ -45,7 +45,7 @@ public class TrackingTask extends KeyedTask {
         }
     }
 
-    @Override  // android.os.AsyncTask
+    @Override
     public void onPostExecute(Object result) {
         deliver((String) result);
     }

@@ -38,7 +38,7 @@ public class ValidatedTrackingTask extends KeyedTask {
         return this.json.toString();
     }
 
-    @Override  // android.os.AsyncTask
+    @Override
     public Object doInBackground(Object[] params) {
         return compute(params);
     }
@@ -58,7 +58,7 @@ public class ValidatedTrackingTask extends KeyedTask {
         }
     }
 
-    @Override  // android.os.AsyncTask
+    @Override
     public void onPostExecute(Object result) {
         deliver((String) result);
     }
