@@ -69,7 +69,6 @@ public class NewsUrlLoader extends AppCompatActivity {
 	public boolean isTranslated;
 	public Toolbar toolbar;
 	public NestedScrollView scrollView;
-	public int createCount = 0;
 	public boolean useTranslateLink;
 	public boolean autoTranslate;
 	public String countryName;
@@ -298,8 +297,6 @@ public class NewsUrlLoader extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_news_url_loader);
-		// createCount is an instance field, so it is 1 after every fresh creation.
-		createCount++;
 		context = this;
 		database = new NewsDbHelper(context);
 		useTranslateLink = PreferenceHelper.getLanguageStatus(context);
